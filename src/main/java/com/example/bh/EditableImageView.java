@@ -1,0 +1,275 @@
+package com.example.bh;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Cap;
+import android.graphics.Paint.Join;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.rendato.bhype.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EditableImageView extends ImageView implements View.OnTouchListener {
+    public static List<Point> points = new ArrayList<EditableImageView.Point>();
+    Paint paint = new Paint();
+	private static boolean now_draw = false;
+	/**
+	 * Selection corners are shared by every instance of this class, so a new drag in one view
+	 * replaces any other view's box; -1 marks an unset corner.
+	 */
+	public static float x0 = -1;
+	public static float x1 = -1;
+	public static float y0 = -1;
+	public static float y1 = -1;
+
+
+	public int id1 = -1;
+	private static final int MAX_CLICK_DISTANCE = 8;
+
+    public EditableImageView(Context context, AttributeSet attrs) {
+        super(context,attrs);
+        this.setOnTouchListener(this);
+        paint.setStrokeWidth(1f);
+        paint.setStrokeJoin(Join.BEVEL);
+        paint.setStrokeCap(Cap.ROUND);
+        paint.setColor(Color.GRAY);
+        paint.setShadowLayer(3, 0, 0, Color.WHITE);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setAlpha(200);
+    }
+    
+    public class Point {
+    	float x, y;
+    	@Override
+    	public String toString() {
+    		return x + ", " + y;
+    	}
+    }
+
+    
+    public class bubble_data {
+    	float x, y,length,height;
+
+    	@Override
+    	public String toString() {
+    		return x + ", " + y;
+    	}
+    }
+    
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // A box is drawn only when all four corners are set.
+        if (x0>=0  && y0>=0 && x1>=0 && y1>=0) {
+        	RectF rec= new RectF(x0, y0, x1, y1);
+        	
+        // Puts the smaller x on the left; y0 stays the top edge because a release above the start
+        // clears the selection.
+        if(x0 < x1 && y0 < y1)
+        	rec= new RectF(x0, y0, x1, y1);
+        else if(x0 > x1 && y0 < y1)
+        	rec= new RectF(x1, y0, x0, y1);
+        	canvas.drawRoundRect(rec,5,5,paint);
+        }
+    }
+
+    /**
+     * Returns the distance in dp, so MAX_CLICK_DISTANCE means 8 dp; at density 2.0 a 10 px move is
+     * 5 dp and counts as a tap.
+     */
+    private float distance(float x1, float y1, float x2, float y2) {
+        float dx = x1 - x2;
+        float dy = y1 - y2;
+        float distanceInPx = (float) Math.sqrt(dx * dx + dy * dy);
+        return pxToDp(distanceInPx);
+    }
+    private float pxToDp(float px) {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float dp = px / displayMetrics.density;
+        return dp;
+    }
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+	       super.onTouchEvent(event);
+
+		 // Expects a LinearLayout exactly three parents up; any other layout nesting makes this
+		 // cast throw.
+		 LinearLayout parenti = (LinearLayout) v.getParent().getParent().getParent();
+		 
+		 final ImageView 
+		 sliced_image_in_front = (ImageView)parenti.findViewById(R.id.sliced_image_in_front);
+		 final ImageView 
+		  blacki1 = (ImageView)parenti.findViewById(R.id.blacki);
+		 
+		 
+		 
+		 float offset_location_x=0;
+		 float device_bubble_offset_y=40;
+		 float offset_location_y=0;
+		 
+		 
+		 
+		 if(event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >=0*global_one.getInstance().device_density && event.getY() >=0*global_one.getInstance().device_density){
+			 sliced_image_in_front.setVisibility(View.GONE);
+			 blacki1.setVisibility(View.GONE);
+			 now_draw=false;
+			 x0=event.getX();
+
+			 // The start point is lifted 40 units scaled by device_density and clamped at 0; e.g.
+			 // with device_density 2 a touch at y=100 gives y0=20.
+			 if(event.getY()-device_bubble_offset_y*global_one.getInstance().device_density >=0)
+			 y0=event.getY()-device_bubble_offset_y*global_one.getInstance().device_density;
+			 else
+				 y0=0;
+
+			 x1=-1;
+			 y1=-1;
+
+
+			 final ImageView
+			 reg_ind= (ImageView) ((RelativeLayout)v.getParent()).findViewById(R.id.region_indicator);
+			 
+				 // Places the indicator 10 scaled units up and left of the start; adding
+				 // v.getTop() moves y into the parent's coordinates.
+				 reg_ind.setX(x0-10*global_one.getInstance().device_density);
+				 reg_ind.setY(y0+v.getTop()-10*global_one.getInstance().device_density);
+				 reg_ind.setAlpha(0f);
+
+			 
+			 v.invalidate();
+				 // Consuming the down event keeps the move and up events coming to this listener.
+				 return true;
+		 }
+		 else if(event.getAction() == MotionEvent.ACTION_MOVE) {
+			 x1=event.getX();
+			 y1=event.getY();
+
+			 
+			 if(event.getX()>=global_one.getInstance().height - offset_location_y*global_one.getInstance().device_density)
+				 x1=global_one.getInstance().height - offset_location_y*global_one.getInstance().device_density;
+				 
+				 // This check runs on every move, not only when x was clamped; both axes are
+				 // clamped against the same height value.
+				 if(event.getY()>=global_one.getInstance().height+device_bubble_offset_y*global_one.getInstance().device_density)
+					 y1=global_one.getInstance().height- offset_location_x*global_one.getInstance().device_density;
+				 else
+					 y1 =event.getY()-device_bubble_offset_y*global_one.getInstance().device_density;
+				
+				 now_draw=true;
+							 
+			 v.invalidate();
+		 }
+
+		 else if(event.getAction() == MotionEvent.ACTION_UP) {
+			 if (distance(x0,y0,event.getX(),event.getY()) < MAX_CLICK_DISTANCE) {
+				 x0=-1;
+				 y0=-1;
+
+				 x1=-1;
+
+				 y1=-1;
+				 now_draw=false;
+				 final ImageView
+				 reg_ind= (ImageView) ((RelativeLayout)v.getParent()).findViewById(R.id.region_indicator);
+				 reg_ind.setAlpha(0f);
+				 v.invalidate();
+			 }
+			 else {
+			x1=event.getX();
+			 y1=event.getY();
+			if(x1>global_one.getInstance().height- offset_location_y*global_one.getInstance().device_density)
+				 x1=global_one.getInstance().height-offset_location_y*global_one.getInstance().device_density;
+			 if(y1>global_one.getInstance().height+device_bubble_offset_y*global_one.getInstance().device_density)
+				 y1=global_one.getInstance().height-offset_location_x*global_one.getInstance().device_density;
+			 else
+				 y1 -=device_bubble_offset_y*global_one.getInstance().device_density;
+			 now_draw=true;
+			 final ImageView
+			 reg_ind= (ImageView) ((RelativeLayout)v.getParent()).findViewById(R.id.region_indicator);
+			 // A release above the start discards the selection entirely.
+			 if(y0>y1){
+				 reg_ind.setAlpha(0f);
+				 x0=-1;
+				 x1=-1;
+				 y0=-1;
+				 y1=-1;
+				 }
+			 else{
+				 if(x1<x0){
+					 reg_ind.setX(x1-10*global_one.getInstance().device_density);
+				 }
+				 
+				 reg_ind.animate().setDuration(300).alpha((float) 0.7);
+
+				 if(x0 >= 0 && y0 >=0 && x1 >= 0 && y1 >= 0 && y1-y0 > 0) {
+					Bitmap result=null ;
+
+			        //create a bitmap from my image file
+			        Bitmap bmp = ((BitmapDrawable)global_one.getInstance().send_image_to_add_bubble.getDrawable()).getBitmap();
+
+					 // A right-to-left drag uses x1 as the left edge; if either side truncates to
+					 // 0, result stays null. The rectangle must lie inside bmp or createBitmap
+					 // throws.
+					 if((int)(x1-x0) >0  && (int)(x1-x0) !=0&& (int)(y1-y0) !=0){
+				     result = Bitmap.createBitmap(bmp, (int)x0,(int)(y0), (int)(x1-x0), (int)(y1-y0));
+					 }
+					 else if((int)(x1-x0) !=0 && (int)(y1-y0) != 0){
+						 
+				     result = Bitmap.createBitmap(bmp, (int)(x1),(int)(y0), (int)(x0-x1), (int)(y1-y0));
+					 }
+
+
+					 if((int)(x1-x0)>0)
+					 sliced_image_in_front.getLayoutParams().width=(int)(x1-x0);
+					 else
+					 sliced_image_in_front.getLayoutParams().width=(int)(x0-x1);
+
+					 sliced_image_in_front.getLayoutParams().height=(int)(y1-y0);
+					 
+					sliced_image_in_front.setImageBitmap(result);
+
+					if(x1>x0)
+					sliced_image_in_front.setX(x0);
+					else 
+					sliced_image_in_front.setX(x1);
+					
+					 // Adding v.getTop() aligns the slice with the box in the parent's
+					 // coordinates.
+					 sliced_image_in_front.setY(y0+v.getTop());
+					 sliced_image_in_front.setVisibility(View.VISIBLE);
+					 blacki1.setVisibility(View.VISIBLE);
+					 
+
+					 
+					 // Alpha starts at 0 so both views fade in over 400 ms.
+					 sliced_image_in_front.setAlpha(0f);
+					 blacki1.setAlpha(0f);
+
+					 sliced_image_in_front.animate().setDuration(400).alpha(1);
+					 blacki1.animate().setDuration(400).alpha((float) .8);
+
+				 }
+				}
+			v.invalidate();
+		 }
+		 		 
+		 }
+		 
+		 return false;
+    }
+	
+	}
