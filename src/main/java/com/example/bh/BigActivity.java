@@ -2717,6 +2717,7 @@ public class BigActivity extends FragmentActivity
 		// The singleton keeps a reference to this activity. The footer listeners call
 		// total_back_entries() through b.
 		global_one.getInstance().b = this;
+		global_one.getInstance().bigActivity = this;
 
 		global_one.getInstance().bForAll = this;
 		global_one.getInstance().statusBarHeight = statusBarHeight;
@@ -4286,7 +4287,7 @@ public class BigActivity extends FragmentActivity
 						}
 
 						// The new top of profiles_opened_stack becomes the current profile, and
-						// its rows are looked up with already_have_profile_reverse.
+						// its rows are looked up with already_have_profile.
 						if (global_one.getInstance().profiles_opened_stack
 								.size() > 0
 								&& was_page == false) {
@@ -4298,7 +4299,7 @@ public class BigActivity extends FragmentActivity
 											.size() - 1);
 
 							int index = global_one.getInstance()
-									.already_have_profile_reverse(
+									.already_have_profile(
 											global_one.getInstance().user_id_for_profile);
 
 							if (index > -1) {
@@ -4347,7 +4348,7 @@ public class BigActivity extends FragmentActivity
 											.size() - 1);
 
 							int index = global_one.getInstance()
-									.already_have_celeb_reverse(
+									.already_have_celeb(
 											global_one.getInstance().page_id_for_celeb);
 
 							if (index > -1) {

@@ -1117,7 +1117,7 @@ public class BigActivityForTutorial extends FragmentActivity {
                 bubble3_temp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        global_one.getInstance().onClickIndividualGCMbubble3(v, (Activity)getApplicationContext(), iv, response);
+                        global_one.getInstance().onClickIndividualGCMbubble3(v, this_one, iv, response);
                     }
                 });
             }

@@ -824,7 +824,7 @@ public class MainActivity extends FragmentActivity {
 	public static final String PROPERTY_REG_ID = "registration_id";
 
 	private void sendRegistrationIdToBackend(String regid, String userId, String deviceId) {
-		String url="http://backend.example/getdevice.php";
+		String url=global_one.getInstance().mainLink.replaceFirst("^(\\w+://[^/]+).*$", "$1/getdevice.php");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("regid", regid));
         nameValuePairs.add(new BasicNameValuePair("userid", userId));

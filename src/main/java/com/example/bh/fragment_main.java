@@ -624,7 +624,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 						boolean is_liked_done=false;
 						
 						
-						if(global_one.getInstance().get_post_at(i).optString("isLike").equals("true"))
+						if(response.optJSONArray("data").optJSONObject(i).optString("isLike").equals("true"))
 						{
 							is_liked=R.drawable.liked_blue;
 							is_liked_done=true;

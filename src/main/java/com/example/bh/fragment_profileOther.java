@@ -139,7 +139,7 @@ public class fragment_profileOther extends Fragment{
 
             // A single endpoint serves every call; targetAction selects the operation. The friends
             // request below uses the same tag.
-            JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, "https://www.server.example/core/serverInterface.php", aaa,listener,errorLis);
+            JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa,listener,errorLis);
             AppController.getInstance().addToRequestQueue(jor,"json_obj_req");
         }else{
 
@@ -249,7 +249,7 @@ public class fragment_profileOther extends Fragment{
                     } catch (JSONException l) {
                         l.printStackTrace();
                     }
-                    JsonObjectRequest jor3 = new JsonObjectRequest(Request.Method.POST, "https://www.server.example/core/serverInterface.php", aaa, listener3, errorLis3);
+                    JsonObjectRequest jor3 = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener3, errorLis3);
                     AppController.getInstance().addToRequestQueue(jor3, "json_obj_req");
 
                 }
