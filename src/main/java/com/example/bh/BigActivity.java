@@ -4257,7 +4257,7 @@ public class BigActivity extends FragmentActivity
 									.remove(global_one.getInstance().adapterListProfiles
 											.size() - 1);
 
-						} else if (global_one.getInstance().profilesList.size() > 0
+						} else if (global_one.getInstance().celebList.size() > 0
 								&& was_page == true) {
 
 							// was page
@@ -4276,7 +4276,7 @@ public class BigActivity extends FragmentActivity
 									.remove(global_one.getInstance().profilesBasicInfoTemp
 											.size() - 1);
 
-						} else if (global_one.getInstance().profilesBasicInfoTemp
+						} else if (global_one.getInstance().celebBasicInfoTemp
 								.size() > 0
 								&& was_page == true) {
 							// was page
@@ -4951,7 +4951,7 @@ public class BigActivity extends FragmentActivity
 		// Added to pager_drawer_container rather than container, but it still uses the shared back
 		// stack.
 		fragmentTransaction2.add(R.id.pager_drawer_container, fragment_add_tag_people);
-		fragmentTransaction2.addToBackStack(null);
+		fragmentTransaction2.addToBackStack("add_tag_people");
 		fragmentTransaction2.commit();
 	}
 

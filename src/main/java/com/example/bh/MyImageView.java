@@ -150,12 +150,12 @@ public class MyImageView extends ImageView implements View.OnTouchListener{
 			counter.setText((first + 1) + "-" + Math.min(first + 3, regions.length()));
 	}
 
-	/** Where this photo's top-left corner lies in the coordinates of an ancestor. */
+	/** Where this photo's top-left corner lies (unzoomed) in the coordinates of an ancestor. */
 	float[] offsetIn(View ancestor) {
 		int[] a = new int[2], b = new int[2];
-		getLocationInWindow(a);
+		((View) getParent()).getLocationInWindow(a);
 		ancestor.getLocationInWindow(b);
-		return new float[] {a[0] - b[0], a[1] - b[1]};
+		return new float[] {a[0] + getLeft() - b[0], a[1] + getTop() - b[1]};
 	}
 
 	void onBubblesShown() {
@@ -183,9 +183,8 @@ public class MyImageView extends ImageView implements View.OnTouchListener{
 			setScaleX(s);
 			setScaleY(s);
 		}
-		float[] at = offsetIn(root);
-		shade(root, R.id.upper_black_image_local, 0, (int) at[1]);
-		shade(root, R.id.lower_black_image_local, (int) at[1] + getHeight(), root.getHeight() - (int) at[1] - getHeight());
+		shade(root, R.id.upper_black_image_local, true);
+		shade(root, R.id.lower_black_image_local, false);
 		customListViewAdapter.in_zoom_mode = true;
 		global_one g = global_one.getInstance();
 		g.which_region = index;
@@ -195,14 +194,14 @@ public class MyImageView extends ImageView implements View.OnTouchListener{
 			g.mPagerAdapterDrawer.notifyDataSetChanged();
 	}
 
-	/** Shows a dark overlay from y = top (in root coordinates) down over height pixels. */
-	void shade(ViewGroup root, int id, int top, int height) {
+	/** Shows a dark overlay (laid out at its parent's top or bottom) over the part above or below the photo. */
+	void shade(ViewGroup root, int id, boolean above) {
 		View v = root.findViewById(id);
 		if(v == null)
 			return;
-		float rootTopInParent = offsetIn((View) v.getParent())[1] - offsetIn(root)[1];
-		v.getLayoutParams().height = Math.max(height, 0);
-		v.setY(rootTopInParent + top);
+		View parent = (View) v.getParent();
+		int top = (int) offsetIn(parent)[1];
+		v.getLayoutParams().height = Math.max(above ? top : parent.getHeight() - top - getHeight(), 0);
 		v.setAlpha(0.9f);
 		v.setVisibility(View.VISIBLE);
 		v.requestLayout();

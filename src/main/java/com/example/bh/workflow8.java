@@ -9,12 +9,15 @@ import android.view.ViewGroup;
 import com.rendato.bhype.R;
 
 /**
- * Last page of the walkthrough pager (fragment_workflow): the workflow8 layout, whose next button stays hidden here (workflow8_tutorial shows it).
+ * Last page of the walkthrough pager (fragment_workflow): the workflow8 layout without the next
+ * button (workflow8_tutorial shows it).
  */
 public class workflow8 extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.workflow8, container, false);
+		View root = inflater.inflate(R.layout.workflow8, container, false);
+		root.findViewById(R.id.gotoNext).setVisibility(View.GONE);
+		return root;
 	}
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -43,8 +45,16 @@ public class AppDriver {
 		return server;
 	}
 
-	/** A fresh app state for each test: global_one starts anew and talks to the server replacement. */
+	/**
+	 * A fresh app state for each test: global_one starts anew and talks to the server replacement,
+	 * and the host's media player opens the app's sounds.
+	 */
 	public static void reset() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo();
+			}
+		});
 		Field instance = global_one.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
