@@ -164,7 +164,7 @@ public class fragment_forgot_password extends Fragment {
                                             try {
                                                 if(response.getString("success").equals("yes")){
                                                     global_one.getInstance().currentTime = response.optString("currentDateTime");
-                                                    error_text.setVisibility(View.GONE);
+                                                    error_text.setVisibility(View.VISIBLE);
                                                     // On success the button and the field are never
                                                     // re-enabled, so this form cannot be sent again from
                                                     // the same screen.
