@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,7 @@ public class AppDriver {
 
 	private static BackendServer server;
 	private static int users;
+	private static AppController lastApp;
 
 	public static BackendServer server() {
 		if (server == null) {
@@ -55,6 +59,21 @@ public class AppDriver {
 				return new ShadowMediaPlayer.MediaInfo();
 			}
 		});
+		// Requests of the previous test's app are cancelled, so their answers don't reach this one.
+		if (lastApp != null && lastApp != AppController.getInstance()) {
+			Field queue = AppController.class.getDeclaredField("mRequestQueue");
+			queue.setAccessible(true);
+			RequestQueue old = (RequestQueue) queue.get(lastApp);
+			if (old != null) {
+				old.cancelAll(new RequestQueue.RequestFilter() {
+					public boolean apply(Request<?> request) {
+						return true;
+					}
+				});
+				old.stop();
+			}
+		}
+		lastApp = AppController.getInstance();
 		Field instance = global_one.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

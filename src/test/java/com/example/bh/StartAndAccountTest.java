@@ -332,7 +332,7 @@ public class StartAndAccountTest {
 		page = MainActivity.fragment_sign_up_second_page.getView();
 		if (picture) {
 			page.findViewById(R.id.profile_picture).performClick();
-			Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+			Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 			shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
 			AppDriver.idle(300);
 			Fragment crop = main.getSupportFragmentManager().findFragmentByTag("crop");
