@@ -173,6 +173,7 @@ public class AppDriver {
 		e.putString("userId", user.getString("userId"));
 		e.putString("firstName", user.optString("firstName"));
 		e.putString("lastName", user.optString("lastName"));
+		e.putString("displayPicture", user.optString("displayPicture"));
 		e.putString("email", user.optString("emailId"));
 		e.putString("pageId", user.optString("pageId", "0"));
 		e.putString("photoTutorialSeen", "1");
