@@ -134,6 +134,8 @@ public class commentTagAdapter extends ArrayAdapter<comment_tag_item> implements
 
                         String name = "<font color='#0072bc'>"+filteredData.get(pos).getTitle()+"</font>";
                         String userId = filteredData.get(pos).getUserId();
+                        // read now: the text edits below re-run the filter, which may empty filteredData
+                        String title = filteredData.get(pos).getTitle();
                         // The name is inserted at the cursor before the fragment is deleted, so
                         // the text before selStart is unshifted and the delete range below still
                         // covers the fragment.
@@ -149,7 +151,7 @@ public class commentTagAdapter extends ArrayAdapter<comment_tag_item> implements
 
                         global_one.getInstance().actvForComments.dismissDropDown();
                         int i = selStart - allCharactersBeforePreviousAt.length();
-                        global_one.getInstance().commmentsTagUserNames.add(filteredData.get(pos).getTitle());
+                        global_one.getInstance().commmentsTagUserNames.add(title);
                         global_one.getInstance().commmentsTagUserIds.add(userId);
                         // This is where the inserted name now starts. With "hi @jo", cursor 6 and
                         // fragment "@jo" (length 3), the name goes in at 6, 3..6 is deleted and

@@ -1301,7 +1301,7 @@ public class fragment_comments extends Fragment {
                                         }
                                     	
                                     }
-                                    else if(global_one.getInstance().in_individual && (global_one.getInstance().bForAll.getFragmentManager().getBackStackEntryCount() > 0 || global_one.getInstance().b == null))
+                                    else if(global_one.getInstance().in_individual && (getFragmentManager().getBackStackEntryCount() > 0 || global_one.getInstance().b == null))
                                     {
                                     	TextView comCount = null;
                                     	

@@ -464,7 +464,7 @@ public class taggedPeopleAdapter extends BaseAdapter {
                                             //UI =>for tag person from individual
                                             else if (
                                                     global_one.getInstance().in_individual
-                                                            && (global_one.getInstance().bForAll.getFragmentManager().getBackStackEntryCount() > 0)
+                                                            && (((android.support.v4.app.FragmentActivity) global_one.getInstance().bForAll).getSupportFragmentManager().getBackStackEntryCount() > 0)
                                                     ) {
                                                 TextView comCount =null;
                                                 if (global_one.getInstance().notificationContainer != null) {

@@ -1,0 +1,747 @@
+/* Tests of hypes, comments, tags and profiles (jobs J20-J27) through the app's screens against the server replacement. */
+package com.example.bh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rendato.bhype.R;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HypesCommentsProfileTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.reset();
+	}
+
+	/**
+	 * Lets the frame the last step asked for run now: a layout still pending at the end would run in the
+	 * next test's first frame, against that test's fresh global_one.
+	 */
+	@After
+	public void tearDown() throws Exception {
+		AppDriver.idle(100);
+	}
+
+	@Test
+	public void hypeAndUnhypeARegionOnTheSinglePost() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		String postId = postPhoto(ann, "Beach");
+		final String regionId = addRegion(bob, postId, "Hat");
+		signIn(ann);
+		final Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		final TextView count = (TextView) post.findViewById(R.id.liked_count);
+		final View liked = post.findViewById(R.id.liked);
+		assertEquals("0", count.getText().toString());
+
+		liked.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return count.getText().toString().equals("1");
+			}
+		});
+		assertEquals(Boolean.TRUE, liked.getTag());
+		assertEquals(ann.getString("userId"), region(regionId).likes.get(0).userId);
+
+		liked.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return count.getText().toString().equals("0");
+			}
+		});
+		assertTrue(region(regionId).likes.isEmpty());
+	}
+
+	@Test
+	public void hypeAsMyPageAsksWhoHypes() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		AppDriver.server().createPage(ann.getString("userId"), "Ann Cafe", "Food");
+		String postId = postPhoto(ann, "Menu", true);
+		final String regionId = addRegion(bob, postId, "Cake");
+		signIn(ann);
+		storePage(ann);
+		Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		final TextView count = (TextView) post.findViewById(R.id.liked_count);
+		post.findViewById(R.id.liked).performClick();
+		AlertDialog asWho = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("Hype as:", shadowOf(asWho).getTitle().toString());
+		shadowOf(asWho).clickOnItem(0);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return count.getText().toString().equals("1");
+			}
+		});
+		BackendServer.Like like = region(regionId).likes.get(0);
+		assertEquals(ann.getString("userId"), like.userId);
+		assertFalse(like.byUser);
+	}
+
+	@Test
+	public void seeWhoHypedARegion() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		JSONObject cid = AppDriver.newUser("Cid");
+		befriend(ann, bob);
+		befriend(ann, cid);
+		String postId = postPhoto(ann, "Beach");
+		String regionId = addRegion(ann, postId, "Hat");
+		act(bob, "addLike", "targetCategory", "2", "targetId", regionId);
+		act(cid, "addLike", "targetCategory", "2", "targetId", regionId);
+		signIn(ann);
+		final Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		assertEquals("2", ((TextView) post.findViewById(R.id.liked_count)).getText().toString());
+		post.findViewById(R.id.liked_count).performClick();
+		drawerOpened(a);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = global_one.getInstance().listViewLikes;
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+			}
+		});
+		AppDriver.idle(300);
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Interest Area Hypes"));
+		assertTrue(shown, shown.contains("Bob Tester"));
+		assertTrue(shown, shown.contains("Cid Tester"));
+	}
+
+	@Test
+	public void readAndAddACommentWithAMention() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		String postId = postPhoto(ann, "Beach");
+		String regionId = addRegion(ann, postId, "Hat");
+		act(bob, "addComment", "targetCategory", "2", "targetId", regionId, "description", "Lovely hat");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		post.findViewById(R.id.comments).performClick();
+		drawerOpened(a);
+		final AutoCompleteTextView box = commentBox(a);
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Lovely hat"));
+
+		type(box, "Thanks @");
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return box.getAdapter() instanceof commentTagAdapter;
+			}
+		});
+		type(box, "B");
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return box.getAdapter().getCount() == 1;
+			}
+		});
+		View suggestion = box.getAdapter().getView(0, null, (ViewGroup) box.getParent());
+		suggestion.findViewById(R.id.a_tag_item).performClick();
+		assertEquals("Thanks Bob Tester", box.getText().toString());
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		final List<BackendServer.Comment> comments = region(regionId).comments;
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return box.getText().length() == 0;
+			}
+		});
+		BackendServer.Comment sent = comments.get(1);
+		assertEquals("Thanks Bob Tester", sent.description);
+		assertEquals(Arrays.asList(bob.getString("userId")), sent.tagIds);
+		assertEquals(Arrays.asList(7), sent.tagOffsets);
+		assertEquals("2", ((TextView) post.findViewById(R.id.comments_count)).getText().toString());
+		frames(a, 2);
+		assertTrue(AppDriver.visibleTexts(a).contains("Thanks Bob Tester"));
+	}
+
+	@Test
+	public void anEmptyCommentIsNotSent() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		String postId = postPhoto(ann, "Beach");
+		String regionId = addRegion(bob, postId, "Hat");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		post.findViewById(R.id.comments).performClick();
+		drawerOpened(a);
+		AutoCompleteTextView box = commentBox(a);
+		type(box, "   ");
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		AppDriver.idle(500);
+		assertEquals("Please add some text...", ShadowToast.getTextOfLatestToast());
+		assertTrue(region(regionId).comments.isEmpty());
+	}
+
+	@Test
+	public void tagAndUntagAPersonInARegion() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		final JSONObject cid = AppDriver.newUser("Cid");
+		befriend(ann, bob);
+		befriend(ann, cid);
+		String postId = postPhoto(ann, "Beach");
+		final String regionId = addRegion(bob, postId, "Hat");
+		signIn(ann);
+		final Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		post.findViewById(R.id.tagged).performClick();
+		drawerOpened(a);
+		final Button addTags = (Button) a.findViewById(R.id.add_tags);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return addTags.getVisibility() == View.VISIBLE;
+			}
+		});
+		addTags.performClick();
+		final AutoCompleteTextView box = (AutoCompleteTextView) a.findViewById(R.id.tagged_text_view);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return box.getAdapter() instanceof tagAdapter;
+			}
+		});
+		type(box, "Ci");
+		assertEquals(1, box.getAdapter().getCount());
+		View suggestion = box.getAdapter().getView(0, null, (ViewGroup) box.getParent());
+		suggestion.findViewById(R.id.a_tag_item).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return region(regionId).tags.containsKey(cid.getString("userId"));
+			}
+		});
+		AppDriver.idle(300);
+		assertEquals("1", ((TextView) post.findViewById(R.id.tags_count)).getText().toString());
+
+		final ListView tagged = global_one.getInstance().listViewTaggedPeople;
+		frames(a, 2);
+		assertTrue(AppDriver.visibleTexts(a).contains("Cid Tester"));
+		tagged.getChildAt(0).findViewById(R.id.friend_or_not).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return region(regionId).tags.isEmpty() && tagged.getAdapter().getCount() == 0;
+			}
+		});
+		AppDriver.idle(300);
+		assertEquals("0", ((TextView) post.findViewById(R.id.tags_count)).getText().toString());
+	}
+
+	@Test
+	public void myProfileLoadsOlderPostsOnScrolling() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		for (int i = 1; i <= 12; i++) {
+			postPhoto(ann, "Photo " + i);
+		}
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		final ListView posts = openMyProfile(a);
+		assertEquals(12, posts.getAdapter().getCount());
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Ann Tester"));
+		assertTrue(shown, shown.contains("Photo 12"));
+		posts.setSelection(posts.getAdapter().getCount() - 1);
+		frames(a, 2);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return posts.getAdapter().getCount() == 14;
+			}
+		});
+		posts.setSelection(posts.getAdapter().getCount() - 1);
+		frames(a, 2);
+		shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Photo 1\n"));
+		assertTrue(shown, shown.contains("No more posts to show..."));
+	}
+
+	@Test
+	public void myProfileReloadsAfterAFailedLoad() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		postPhoto(ann, "Photo 1");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		global_one g = global_one.getInstance();
+		String link = g.mainLink;
+		g.mainLink = AppDriver.server().base() + "/core/offline.php";
+		((View) a.findViewById(R.id.home_tab).getParent().getParent()).performClick();
+		frames(a, 40);
+		AppDriver.idle(500);
+		assertEquals(g.internetError, ShadowToast.getTextOfLatestToast());
+		View profile = BigActivity.fragment_pro_pager.getView();
+		View loading = profile.findViewById(R.id.loading);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+
+		g.mainLink = link;
+		loading.performClick();
+		final ListView posts = (ListView) profile.findViewById(R.id.list_profile);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return posts.getAdapter() != null;
+			}
+		});
+		frames(a, 2);
+		assertEquals(View.GONE, loading.getVisibility());
+		assertTrue(AppDriver.visibleTexts(a).contains("Photo 1"));
+	}
+
+	@Test
+	public void anotherUsersProfileFromAFeedRow() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		act(bob, "updateProfile", "work", "Harbour pilot");
+		postPhoto(bob, "Bob at the lake");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View profile = openProfileFromFeed(a, 0);
+		assertEquals("Bob Tester", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
+		assertEquals("1", ((TextView) profile.findViewById(R.id.profile_friends)).getText().toString());
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Harbour pilot"));
+		assertTrue(shown, shown.contains("Bob at the lake"));
+	}
+
+	@Test
+	public void aUsersFriendsList() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		JSONObject cid = AppDriver.newUser("Cid");
+		befriend(ann, bob);
+		befriend(bob, cid);
+		postPhoto(bob, "Bob at the lake");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View profile = openProfileFromFeed(a, 0);
+		profile.findViewById(R.id.profile_friends_container).performClick();
+		final ListView friends = (ListView) profile.findViewById(R.id.list_friends);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return friends.getAdapter() != null && friends.getAdapter().getCount() == 2;
+			}
+		});
+		frames(a, 2);
+		assertEquals(View.VISIBLE, friends.getVisibility());
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Ann Tester"));
+		assertTrue(shown, shown.contains("Cid Tester"));
+	}
+
+	@Test
+	public void hypeAProfilesStatusMessageAndLocation() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		act(bob, "addPagerMessage", "message", "Gone sailing");
+		act(bob, "addPagerLocation", "location", "Lake Como");
+		postPhoto(bob, "Bob at the lake");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		final View profile = openProfileFromFeed(a, 0);
+		BackendServer.User bobAtServer = AppDriver.server().users.get(bob.getString("userId"));
+		profile.findViewById(R.id.pager_message_icon).performClick();
+		frames(a, 30);
+		profile.findViewById(R.id.pager_message_like_icon).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) profile.findViewById(R.id.pager_message_like_count_text)).getText().toString().equals("1");
+			}
+		});
+		assertTrue(bobAtServer.pagerMessageLikes.contains(ann.getString("userId")));
+
+		profile.findViewById(R.id.pager_location_icon).performClick();
+		frames(a, 30);
+		profile.findViewById(R.id.pager_location_like_icon).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) profile.findViewById(R.id.pager_location_like_count_text)).getText().toString().equals("1");
+			}
+		});
+		assertTrue(bobAtServer.pagerLocationLikes.contains(ann.getString("userId")));
+	}
+
+	@Test
+	public void aHypeOnTheSinglePostShowsInTheFeedAndProfileRegionLists() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		String postId = postPhoto(ann, "Beach");
+		addRegion(bob, postId, "Hat");
+		signIn(ann);
+		Activity a = AppDriver.start();
+		final ListView myPosts = openMyProfile(a);
+
+		View post = openNotification(a, 0);
+		final TextView count = (TextView) post.findViewById(R.id.liked_count);
+		post.findViewById(R.id.liked).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return count.getText().toString().equals("1");
+			}
+		});
+		a.onBackPressed();
+		frames(a, 30);
+
+		((View) a.findViewById(R.id.feed_tab).getParent().getParent()).performClick();
+		frames(a, 40);
+		View feedRow = rowWithPhoto((ListView) a.findViewById(R.id.list), 0);
+		feedRow.findViewById(R.id.regions).performClick();
+		drawerOpened(a);
+		assertEquals("1", regionHypesInDrawer());
+		drawerClosed(a);
+
+		openMyProfile(a);
+		rowWithPhoto(myPosts, 1).findViewById(R.id.regions).performClick();
+		drawerOpened(a);
+		assertEquals("1", regionHypesInDrawer());
+	}
+
+	@Test
+	public void aStatusHypeStaysWhenTheProfileIsShownAgain() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		act(bob, "addPagerMessage", "message", "Gone sailing");
+		postPhoto(bob, "Bob at the lake");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		final View first = openProfileFromFeed(a, 0);
+		first.findViewById(R.id.pager_message_icon).performClick();
+		frames(a, 30);
+		first.findViewById(R.id.pager_message_like_icon).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) first.findViewById(R.id.pager_message_like_count_text)).getText().toString().equals("1");
+			}
+		});
+		a.onBackPressed();
+		frames(a, 30);
+		assertTrue(fragmentView(a, "profile") == null);
+
+		// shown again from the app's cache: no server to ask
+		global_one.getInstance().mainLink = AppDriver.server().base() + "/core/offline.php";
+		View again = openProfileFromFeed(a, 0);
+		assertEquals("1", ((TextView) again.findViewById(R.id.pager_message_like_count_text)).getText().toString());
+		assertEquals(Boolean.TRUE, again.findViewById(R.id.pager_message_like_icon).getTag());
+	}
+
+	@Test
+	public void moreThanAHundredHypesLoadTheEarlierOnesFromTheHeaderRow() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		String postId = postPhoto(ann, "Beach");
+		String regionId = addRegion(ann, postId, "Hat");
+		JSONObject first = AppDriver.newUser("First");
+		act(first, "addLike", "targetCategory", "2", "targetId", regionId);
+		for (int i = 0; i < 100; i++) {
+			act(AppDriver.newUser("Fan"), "addLike", "targetCategory", "2", "targetId", regionId);
+		}
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		post.findViewById(R.id.liked_count).performClick();
+		drawerOpened(a);
+		final ListView list = global_one.getInstance().listViewLikes;
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(1, list.getHeaderViewsCount());
+		assertEquals(100, global_one.getInstance().rowItemsLikes.size());
+		frames(a, 2);
+		list.getChildAt(0).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return global_one.getInstance().rowItemsLikes.size() == 101;
+			}
+		});
+		assertEquals("First Tester", global_one.getInstance().rowItemsLikes.get(0).getLikerName());
+		assertEquals(0, list.getHeaderViewsCount());
+	}
+
+	@Test
+	public void aRefusedHypeLeavesTheRegionUnhyped() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		befriend(ann, bob);
+		String postId = postPhoto(ann, "Beach");
+		String regionId = addRegion(bob, postId, "Hat");
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View post = openNotification(a, 0);
+		final View liked = post.findViewById(R.id.liked);
+		act(ann, "logout");
+		liked.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return liked.isEnabled();
+			}
+		});
+		assertEquals(global_one.getInstance().somethingBadHappenedError, ShadowToast.getTextOfLatestToast());
+		assertEquals(Boolean.FALSE, liked.getTag());
+		assertEquals("0", ((TextView) post.findViewById(R.id.liked_count)).getText().toString());
+		assertTrue(region(regionId).likes.isEmpty());
+	}
+
+	@Test
+	public void aProfileWithoutFriendsOpensNoFriendsList() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		act(ann, "followPage", "targetPageId", bob.getString("userId"));
+		postPhoto(bob, "Bob at the lake", true);
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		View profile = openProfileFromFeed(a, 0);
+		assertEquals("0", ((TextView) profile.findViewById(R.id.profile_friends)).getText().toString());
+		profile.findViewById(R.id.profile_friends_container).performClick();
+		AppDriver.idle(500);
+		assertEquals(View.GONE, profile.findViewById(R.id.list_friends).getVisibility());
+		assertTrue(ShadowAlertDialog.getLatestDialog() == null);
+	}
+
+	// ---- helpers
+
+	/** The hype count of the first region in the drawer's regions list. */
+	private static String regionHypesInDrawer() {
+		View regions = global_one.getInstance().view_pager_for_drawer.findViewById(R.id.liked_count1);
+		return ((TextView) regions).getText().toString();
+	}
+
+	/** Row i of a posts list once its photo has arrived (the row's controls read the bitmap). */
+	private static View rowWithPhoto(final ListView list, final int i) throws Exception {
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > i && ((ImageView) list.getChildAt(i).findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		return list.getChildAt(i);
+	}
+
+	private static void drawerClosed(Activity a) throws Exception {
+		global_one g = global_one.getInstance();
+		g.drawer_layout.closeDrawers();
+		for (int i = 0; i < 100 && g.drawer_layout.isDrawerVisible(g.drawer_container); i++) {
+			frames(a, 1);
+		}
+		AppDriver.idle(300);
+	}
+
+	/** The Me tab: my profile's posts list once it has loaded. */
+	private static ListView openMyProfile(Activity a) throws Exception {
+		((View) a.findViewById(R.id.home_tab).getParent().getParent()).performClick();
+		frames(a, 40);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView posts = global_one.getInstance().listViewProfile;
+				return posts != null && posts.getAdapter() != null;
+			}
+		});
+		frames(a, 2);
+		return global_one.getInstance().listViewProfile;
+	}
+
+	/** Taps the title of feed row i: the poster's profile slides in; returns its view once its posts show. */
+	private static View openProfileFromFeed(final Activity a, final int i) throws Exception {
+		final ListView feed = (ListView) a.findViewById(R.id.list);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return feed.getChildCount() > i;
+			}
+		});
+		feed.getChildAt(i).findViewById(R.id.title).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View v = fragmentView(a, "profile");
+				ListView posts = v == null ? null : (ListView) v.findViewById(R.id.list_profile);
+				return posts != null && posts.getAdapter() != null;
+			}
+		});
+		frames(a, 30);
+		return fragmentView(a, "profile");
+	}
+
+	/** Types the text key by key at the end of the box, as a keyboard does. */
+	private static void type(TextView box, String text) {
+		for (char c : text.toCharArray()) {
+			((android.widget.EditText) box).setSelection(box.getText().length());
+			((android.text.Editable) box.getText()).insert(box.getText().length(), String.valueOf(c));
+		}
+	}
+
+	/** The comment box of the drawer's comments page once its comments have loaded. */
+	private static AutoCompleteTextView commentBox(final Activity a) throws Exception {
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return global_one.getInstance().adapterForComments != null;
+			}
+		});
+		AppDriver.idle(200);
+		return (AutoCompleteTextView) a.findViewById(R.id.editText1);
+	}
+
+	/** Stores the session as login leaves it (AppDriver.storeSession plus the profile fields login also writes). */
+	private static void signIn(JSONObject user) throws Exception {
+		AppDriver.storeSession(user);
+		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+		String[] keys = {"facebookId", "displayPicture", "gender", "city", "country", "aboutMe", "work", "education"};
+		for (String k : keys) {
+			e.putString(k, user.optString(k));
+		}
+		e.commit();
+	}
+
+	/** Stores the user's page fields in the preferences as login does after isPageAvailable. */
+	private static void storePage(JSONObject user) throws Exception {
+		JSONObject page = act(user, "isPageAvailable", "userId", user.getString("userId")).getJSONObject("data");
+		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
+		e.putString("pageId", page.getString("pageId"));
+		String[] keys = {"pageName", "pageDp", "pageCover", "pageEmail", "pageCity", "pageCountry", "pageAddress",
+				"pageWebsite", "pageAboutMe", "pageFbLink", "pageCategory"};
+		for (String k : keys) {
+			e.putString(k, page.optString(k));
+		}
+		e.commit();
+	}
+
+	private static void befriend(JSONObject a, JSONObject b) throws Exception {
+		act(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
+		act(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
+	}
+
+	/** One request as the app sends it for the given user; the answer must be "yes". */
+	private static JSONObject act(JSONObject user, String action, Object... fields) throws Exception {
+		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", action);
+		for (int i = 0; i < fields.length; i += 2) {
+			body.put((String) fields[i], fields[i + 1]);
+		}
+		JSONObject answer = AppDriver.post(body);
+		assertEquals(answer.toString(), "yes", answer.getString("success"));
+		return answer;
+	}
+
+	private static String postPhoto(JSONObject user, String caption) throws Exception {
+		return postPhoto(user, caption, false);
+	}
+
+	private static String postPhoto(JSONObject user, String caption, boolean isPublic) throws Exception {
+		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "jpg", out);
+		String encoded = Base64.getEncoder().encodeToString(out.toByteArray()).replace("+", "%2B");
+		return act(user, "addPost", "caption", caption, "isPostPublic", isPublic, "encodedImage", encoded)
+				.getJSONObject("data").getString("postId");
+	}
+
+	private static String addRegion(JSONObject user, String postId, String title) throws Exception {
+		return act(user, "addRegion", "postId", postId, "x", "40", "y", "40", "length", "120", "width", "120",
+				"title", title, "byUser", true).getJSONObject("data").getString("regionId");
+	}
+
+	private static BackendServer.Region region(String id) {
+		return AppDriver.server().regions.get(id);
+	}
+
+	/** Alerts tab, then a tap on notification row i: the single post opens zoomed into its region; returns its view. */
+	private static View openNotification(final Activity a, final int i) throws Exception {
+		((View) a.findViewById(R.id.alerts_tab).getParent().getParent()).performClick();
+		frames(a, 40);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = global_one.getInstance().listViewNotifications;
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() > i && list.getChildCount() > 0;
+			}
+		});
+		ListView list = global_one.getInstance().listViewNotifications;
+		list.performItemClick(list.getChildAt(i), i, i);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View v = fragmentView(a, "individual");
+				View liked = v == null ? null : v.findViewById(R.id.liked);
+				return liked != null && liked.getAlpha() > 0 && liked.getTag() != null;
+			}
+		});
+		return fragmentView(a, "individual");
+	}
+
+	/** Draws n frames as the host does; drawing moves scrolling pagers and sliding drawers on. */
+	private static void frames(Activity a, int n) throws Exception {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < n; i++) {
+			a.getWindow().getDecorView().draw(canvas);
+			AppDriver.idle(16);
+		}
+	}
+
+	/** Lets the drawer slide open. */
+	private static void drawerOpened(Activity a) throws Exception {
+		global_one g = global_one.getInstance();
+		for (int i = 0; i < 100 && !g.drawer_layout.isDrawerOpen(g.drawer_container); i++) {
+			frames(a, 1);
+		}
+		assertTrue("drawer opened", g.drawer_layout.isDrawerOpen(g.drawer_container));
+		AppDriver.idle(300);
+	}
+
+	private static View fragmentView(Activity a, String tag) {
+		android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+		return f == null ? null : f.getView();
+	}
+}
