@@ -1414,11 +1414,14 @@ public class fragment_notifications extends Fragment{
                                                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
 
                                                                     desc = "You have <b>" + extraInDesc + "</b> on competition <b>" + response.optJSONArray("data").optJSONObject(i).optString("question") + "</b>.";
+                                                                } else if (type.equals("18") || type.equals("19") || type.equals("20") || type.equals("21")) {
+                                                                    // As in onCreateView: the server's text; 18 to 20 carry the competition id.
+                                                                    if (!type.equals("21"))
+                                                                        regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
+                                                                    desc = response.optJSONArray("data").optJSONObject(i).optString("notMessage");
                                                                 } else {
-                                                                    // Only types 2, 5, 7, 8, 9, 11, 12, 16 and 17
-                                                                    // produce a row on this path. Every other type,
-                                                                    // including 18 to 21 that onCreateView accepts, is
-                                                                    // skipped.
+                                                                    // Types 2, 5, 7, 8, 9, 11, 12 and 16 to 21 produce a
+                                                                    // row on this path; every other type is skipped.
                                                                     continue;
                                                                 }
 
@@ -1458,10 +1461,9 @@ public class fragment_notifications extends Fragment{
 
                                                                 notifications abcd;
 
-                                                                // Only 16 and 17 carry the viewer's own picture, id
-                                                                // and name here, because types 18 to 21 never reach
-                                                                // this point on this path.
-                                                                if (type.equals("16") || type.equals("17")) {
+                                                                // Types 16 to 21 carry the photo URL and the viewer's
+                                                                // id and name, as in onCreateView.
+                                                                if (type.equals("16") || type.equals("17") || type.equals("18") || type.equals("19") || type.equals("20") || type.equals("21")) {
                                                                     abcd = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false,
                                                                             isNotificationSeen, isNotificationCheck,
                                                                             response.optJSONArray("data").optJSONObject(i).optString("photoUrl"),
