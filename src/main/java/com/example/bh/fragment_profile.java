@@ -1986,6 +1986,9 @@ public class fragment_profile extends Fragment {
 
                                         @Override
                                         public void onScroll(AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
+                                            // A profile left by onBackPressed (e.g. after unfriending) is laid
+                                            // out once more after its list was dropped from profilesList.
+                                            if (global_one.getInstance().profilesList.isEmpty()) return;
                                             // At the root level the own-profile loader and its
                                             // flag are used; pushed profiles use the other-profile
                                             // loader with its own busy flag.
