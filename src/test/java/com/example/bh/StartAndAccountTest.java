@@ -334,6 +334,7 @@ public class StartAndAccountTest {
 			page.findViewById(R.id.profile_picture).performClick();
 			Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 			shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+			shadowOf(main).clearNextStartedActivities();
 			AppDriver.idle(300);
 			Fragment crop = main.getSupportFragmentManager().findFragmentByTag("crop");
 			crop.getView().findViewById(R.id.done).performClick();
