@@ -145,7 +145,8 @@ public class BigActivityForTutorial extends FragmentActivity {
 
     LinearLayout footer_container;
 
-    JSONArray data = new JSONArray();
+    // the test photo's post: a bundled photo with no server data
+    JSONArray data = new JSONArray().put(new JSONObject());
 
     public boolean pendingPublishReauthorization = false;
 

@@ -986,7 +986,7 @@ public static void hand_animation_start_for_add_bubble()
 			@Override
 			public void onAnimationEnd(Animator arg0) {
 				
-				 hand.animate().setStartDelay(7000).setDuration(1500).alpha(0);
+				 hand.animate().setListener(null).setStartDelay(7000).setDuration(1500).alpha(0);
       		  
       		  hand_text.animate().setStartDelay(7000).setDuration(1500).alpha(0);
       		  

@@ -111,7 +111,7 @@ public class global_one {
 
 	// server data
 	public JSONObject feed;
-	public JSONArray individual_regions, individual_regions_for_drawer, all_notifications;
+	public JSONArray individual_regions = new JSONArray(), individual_regions_for_drawer = new JSONArray(), all_notifications;
 	public JSONArray allRegions = new JSONArray(), all_other_profiles = new JSONArray(),
 			all_other_profiles_feed = new JSONArray();
 
@@ -794,7 +794,9 @@ public class global_one {
 		in_individual = touch_done = dOpened = loadingFeed = loadingMyProfile = loadingOtherProfile = false;
 		already_showing_a_region = external_force = showCommentTagSuggestions = false;
 		feed = null;
-		individual_regions = individual_regions_for_drawer = all_notifications = null;
+		individual_regions = new JSONArray();
+		individual_regions_for_drawer = new JSONArray();
+		all_notifications = null;
 		allRegions = new JSONArray();
 		all_other_profiles = new JSONArray();
 		all_other_profiles_feed = new JSONArray();
