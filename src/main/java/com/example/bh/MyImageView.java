@@ -1,6 +1,8 @@
 package com.example.bh;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -82,6 +84,12 @@ public class MyImageView extends ImageView implements View.OnTouchListener{
 	JSONArray regions() {
 		int i = Integer.parseInt(getTag().toString()) + global_one.getInstance().total_photos_added_by_me;
 		return customListViewAdapter.items.get(i).getAllRegions();
+	}
+
+	/** The address of the post's full photo. */
+	String photoUrl() {
+		int i = Integer.parseInt(getTag().toString()) + global_one.getInstance().total_photos_added_by_me;
+		return customListViewAdapter.items.get(i).getDataImageId();
 	}
 
 	/** The nearest ancestor that holds the bubbles and overlays (the screen's root, the post's frame). */
@@ -190,6 +198,23 @@ public class MyImageView extends ImageView implements View.OnTouchListener{
 		g.which_region = index;
 		g.region_title = r.optString("title");
 		g.send_image_to_add_bubble = this;
+		// the region and photo that "Make Your DP" cuts out, as the single post's zoom sets them
+		g.receiver_unscaled_x = r.optInt("x");
+		g.receiver_unscaled_y = r.optInt("y");
+		g.receiver_unscaled_length = r.optInt("length");
+		g.receiver_unscaled_height = r.optInt("width");
+		g.img_url = photoUrl();
+		g.receiver_scaled_x = (int) len;
+		g.receiver_scaled_y = (int) h;
+		// the cut-out of the region, shared through the list adapter like the single post's zoom does
+		if(getDrawable() instanceof BitmapDrawable && getWidth() > 0 && getHeight() > 0) {
+			Bitmap photo = ((BitmapDrawable) getDrawable()).getBitmap();
+			float fx = photo.getWidth() / (float) getWidth(), fy = photo.getHeight() / (float) getHeight();
+			int x = Math.min(Math.max((int) ((cx - len / 2) * fx), 0), photo.getWidth() - 1);
+			int y = Math.min(Math.max((int) ((cy - h / 2) * fy), 0), photo.getHeight() - 1);
+			customListViewAdapter.small_image = Bitmap.createBitmap(photo, x, y,
+					Math.max(1, Math.min((int) (len * fx), photo.getWidth() - x)), Math.max(1, Math.min((int) (h * fy), photo.getHeight() - y)));
+		}
 		if(g.mPagerAdapterDrawer != null)
 			g.mPagerAdapterDrawer.notifyDataSetChanged();
 	}

@@ -18,4 +18,9 @@ public class MyImageViewCeleb extends MyImageView {
 	JSONArray regions() {
 		return customListViewAdapterCeleb.items.get(Integer.parseInt(getTag().toString())).getAllRegions();
 	}
+
+	@Override
+	String photoUrl() {
+		return customListViewAdapterCeleb.items.get(Integer.parseInt(getTag().toString())).getDataImageId();
+	}
 }

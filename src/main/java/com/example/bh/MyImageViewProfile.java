@@ -18,4 +18,9 @@ public class MyImageViewProfile extends MyImageView {
 	JSONArray regions() {
 		return customListViewAdapterProfile.items.get(Integer.parseInt(getTag().toString())).getAllRegions();
 	}
+
+	@Override
+	String photoUrl() {
+		return customListViewAdapterProfile.items.get(Integer.parseInt(getTag().toString())).getDataImageId();
+	}
 }

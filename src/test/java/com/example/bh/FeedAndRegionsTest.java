@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.rendato.bhype.R;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -302,6 +304,39 @@ public class FeedAndRegionsTest {
 		assertTrue(!global_one.getInstance().drawer_layout.isDrawerOpen(Gravity.LEFT));
 		assertEquals(1, global_one.getInstance().which_region);
 		assertTrue(photo.getScaleX() > 1f);
+	}
+
+	/** J32 from a feed row: a zoomed region of the photo becomes my display picture ("Make Your DP"). */
+	@Test
+	public void zoomedFeedRegionBecomesMyDisplayPicture() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		addPost(ann, "one region", 1);
+		signIn(ann);
+		final BigActivity a = (BigActivity) AppDriver.start();
+		View row = photoLoaded(a);
+		MyImageView photo = (MyImageView) row.findViewById(R.id.img);
+		tap(photo);
+		photo.overlayRoot().findViewById(R.id.bubble1).performClick();
+
+		row.findViewById(R.id.share_photo).performClick();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		for (int i = 0; i < popup.getMenu().size(); i++)
+			if (popup.getMenu().getItem(i).getTitle().toString().equals("Make Your DP"))
+				shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+		AppDriver.idle(300);
+		final View done = a.getSupportFragmentManager().findFragmentByTag("make_ur_dp").getView().findViewById(R.id.done);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return done.isEnabled();
+			}
+		});
+		done.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Display Picture Updated :)".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(AppDriver.server().users.get(ann.getString("userId")).picture, global_one.getInstance().user_image_url);
 	}
 
 	/** J16: regions past the third are reached through the bubbles' second set. */
@@ -629,7 +664,7 @@ public class FeedAndRegionsTest {
 	}
 
 	private static String jpeg() {
-		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(200, 120, 40));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.JPEG, 80, out);
