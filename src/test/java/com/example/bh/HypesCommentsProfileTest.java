@@ -265,8 +265,12 @@ public class HypesCommentsProfileTest {
 		assertEquals("1", ((TextView) post.findViewById(R.id.tags_count)).getText().toString());
 
 		final ListView tagged = global_one.getInstance().listViewTaggedPeople;
-		frames(a, 2);
-		assertTrue(AppDriver.visibleTexts(a).contains("Cid Tester"));
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				frames(a, 1);
+				return tagged.getChildCount() > 0 && AppDriver.visibleTexts(a).contains("Cid Tester");
+			}
+		});
 		tagged.getChildAt(0).findViewById(R.id.friend_or_not).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
