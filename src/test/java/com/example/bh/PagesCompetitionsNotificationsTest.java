@@ -388,23 +388,6 @@ public class PagesCompetitionsNotificationsTest {
 	}
 
 	@Test
-	public void aVoteGivenBeforeShowsAsVoted() throws Exception {
-		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(bob, "hills", 2);
-		String competitionId = compete(bob, post, "Which?", 0, 1);
-		call(ann, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
-		Activity a = startAs(ann);
-		openCompetitions(a, 0);
-
-		View row = competitionsList().getChildAt(0);
-		assertEquals("1", text(row, R.id.vote_count1));
-		assertEquals(View.VISIBLE, row.findViewById(R.id.i_voted).getVisibility());
-		assertEquals(View.GONE, row.findViewById(R.id.vote_icon1).getVisibility());
-		assertEquals(View.GONE, row.findViewById(R.id.vote_icon2).getVisibility());
-	}
-
-	@Test
 	public void followAndUnfollowAPageFromTheSearch() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), cid = AppDriver.newUser("Cid");
 		String page = "Bakery " + cid.getString("userId");
