@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -164,6 +168,44 @@ public class AppDriver {
 		out.close();
 		Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
 		return new JSONObject(in.hasNext() ? in.next() : "");
+	}
+
+	/** One request at the server from the given user, as the app sends it; the answer must be "yes". */
+	public static JSONObject act(JSONObject user, String action, Object... fields) throws Exception {
+		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", action);
+		for (int i = 0; i < fields.length; i += 2) {
+			body.put((String) fields[i], fields[i + 1]);
+		}
+		JSONObject answer = post(body);
+		if (!"yes".equals(answer.optString("success"))) {
+			throw new AssertionError(answer.toString());
+		}
+		return answer;
+	}
+
+	/** Makes two users friends at the server: a request and its acceptance. */
+	public static void befriend(JSONObject a, JSONObject b) throws Exception {
+		act(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
+		act(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
+	}
+
+	/** Makes a public post at the server as the app's addPost sends it, with n regions; answers its data. */
+	public static JSONObject addPost(JSONObject user, String caption, int regions) throws Exception {
+		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", "addPost")
+				.put("caption", caption).put("isPostPublic", true).put("encodedImage", jpeg());
+		for (int n = 0; n < regions; n++)
+			body.put("x" + n, String.valueOf(10 + 100 * (n % 3))).put("y" + n, String.valueOf(20 + 150 * (n / 3)))
+					.put("length" + n, "90").put("height" + n, "90").put("caption" + n, "region " + n);
+		return post(body).getJSONObject("data");
+	}
+
+	/** A photo as the app uploads it: Base64 JPEG with "+" written as "%2B". */
+	private static String jpeg() {
+		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.rgb(60, 140, 200));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP).replace("+", "%2B");
 	}
 
 	/** Stores a session as a login leaves it in the app's preferences ("MyPrefs"). */

@@ -162,7 +162,7 @@ public class FeedAndRegionsTest {
 	public void posterNameOpensHisProfile() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		addPost(bob, "bob's photo", 1);
 		signIn(ann);
 		final BigActivity a = (BigActivity) AppDriver.start();
@@ -240,7 +240,7 @@ public class FeedAndRegionsTest {
 	public void alertOpensThePostZoomedIntoItsRegion() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		JSONObject post = addPost(ann, "two regions", 2);
 		AppDriver.post(new JSONObject().put("sessionId", bob.getString("sessionId")).put("targetAction", "addLike")
 				.put("targetCategory", "2").put("targetId", post.getString("regionId1")));
@@ -458,7 +458,7 @@ public class FeedAndRegionsTest {
 	public void votingForARegionInACompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		JSONObject post = addPost(bob, "contest", 2);
 		JSONObject c = AppDriver.post(new JSONObject().put("sessionId", bob.getString("sessionId")).put("targetAction", "addCompetition")
 				.put("postId", post.getString("postId")).put("question", "Which one?")
@@ -542,7 +542,7 @@ public class FeedAndRegionsTest {
 	public void aCompetitionVotedInOffersNoMoreVotes() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		JSONObject post = addPost(bob, "contest", 2);
 		JSONObject c = AppDriver.post(new JSONObject().put("sessionId", bob.getString("sessionId")).put("targetAction", "addCompetition")
 				.put("postId", post.getString("postId")).put("question", "Which one?")
@@ -580,11 +580,6 @@ public class FeedAndRegionsTest {
 		AppDriver.storeSession(user);
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 				.putString("displayPicture", user.getString("displayPicture")).commit();
-	}
-
-	private static void befriend(JSONObject from, JSONObject to) throws Exception {
-		AppDriver.post(new JSONObject().put("sessionId", from.getString("sessionId")).put("targetAction", "sendFriendRequest").put("targetUserId", to.getString("userId")));
-		AppDriver.post(new JSONObject().put("sessionId", to.getString("sessionId")).put("targetAction", "acceptFriendRequest").put("targetUserId", from.getString("userId")));
 	}
 
 	private static Fragment fragment(FragmentActivity a, String tag) {

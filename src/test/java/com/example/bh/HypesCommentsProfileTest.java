@@ -66,7 +66,7 @@ public class HypesCommentsProfileTest {
 	public void hypeAndUnhypeARegionOnTheSinglePost() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = postPhoto(ann, "Beach");
 		final String regionId = addRegion(bob, postId, "Hat");
 		signIn(ann);
@@ -99,7 +99,7 @@ public class HypesCommentsProfileTest {
 	public void hypeAsMyPageAsksWhoHypes() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		AppDriver.server().createPage(ann.getString("userId"), "Ann Cafe", "Food");
 		String postId = postPhoto(ann, "Menu", true);
 		final String regionId = addRegion(bob, postId, "Cake");
@@ -128,12 +128,12 @@ public class HypesCommentsProfileTest {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
 		JSONObject cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(ann, cid);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(ann, cid);
 		String postId = postPhoto(ann, "Beach");
 		String regionId = addRegion(ann, postId, "Hat");
-		act(bob, "addLike", "targetCategory", "2", "targetId", regionId);
-		act(cid, "addLike", "targetCategory", "2", "targetId", regionId);
+		AppDriver.act(bob, "addLike", "targetCategory", "2", "targetId", regionId);
+		AppDriver.act(cid, "addLike", "targetCategory", "2", "targetId", regionId);
 		signIn(ann);
 		final Activity a = AppDriver.start();
 
@@ -158,10 +158,10 @@ public class HypesCommentsProfileTest {
 	public void readAndAddACommentWithAMention() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = postPhoto(ann, "Beach");
 		String regionId = addRegion(ann, postId, "Hat");
-		act(bob, "addComment", "targetCategory", "2", "targetId", regionId, "description", "Lovely hat");
+		AppDriver.act(bob, "addComment", "targetCategory", "2", "targetId", regionId, "description", "Lovely hat");
 		signIn(ann);
 		Activity a = AppDriver.start();
 
@@ -207,7 +207,7 @@ public class HypesCommentsProfileTest {
 	public void anEmptyCommentIsNotSent() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = postPhoto(ann, "Beach");
 		String regionId = addRegion(bob, postId, "Hat");
 		signIn(ann);
@@ -229,8 +229,8 @@ public class HypesCommentsProfileTest {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
 		final JSONObject cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(ann, cid);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(ann, cid);
 		String postId = postPhoto(ann, "Beach");
 		final String regionId = addRegion(bob, postId, "Hat");
 		signIn(ann);
@@ -344,8 +344,8 @@ public class HypesCommentsProfileTest {
 	public void anotherUsersProfileFromAFeedRow() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		act(bob, "updateProfile", "work", "Harbour pilot");
+		AppDriver.befriend(ann, bob);
+		AppDriver.act(bob, "updateProfile", "work", "Harbour pilot");
 		postPhoto(bob, "Bob at the lake");
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -363,8 +363,8 @@ public class HypesCommentsProfileTest {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
 		JSONObject cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(bob, cid);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(bob, cid);
 		postPhoto(bob, "Bob at the lake");
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -388,9 +388,9 @@ public class HypesCommentsProfileTest {
 	public void hypeAProfilesStatusMessageAndLocation() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		act(bob, "addPagerMessage", "message", "Gone sailing");
-		act(bob, "addPagerLocation", "location", "Lake Como");
+		AppDriver.befriend(ann, bob);
+		AppDriver.act(bob, "addPagerMessage", "message", "Gone sailing");
+		AppDriver.act(bob, "addPagerLocation", "location", "Lake Como");
 		postPhoto(bob, "Bob at the lake");
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -422,7 +422,7 @@ public class HypesCommentsProfileTest {
 	public void aHypeOnTheSinglePostShowsInTheFeedAndProfileRegionLists() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = postPhoto(ann, "Beach");
 		addRegion(bob, postId, "Hat");
 		signIn(ann);
@@ -458,8 +458,8 @@ public class HypesCommentsProfileTest {
 	public void aStatusHypeStaysWhenTheProfileIsShownAgain() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		act(bob, "addPagerMessage", "message", "Gone sailing");
+		AppDriver.befriend(ann, bob);
+		AppDriver.act(bob, "addPagerMessage", "message", "Gone sailing");
 		postPhoto(bob, "Bob at the lake");
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -490,9 +490,9 @@ public class HypesCommentsProfileTest {
 		String postId = postPhoto(ann, "Beach");
 		String regionId = addRegion(ann, postId, "Hat");
 		JSONObject first = AppDriver.newUser("First");
-		act(first, "addLike", "targetCategory", "2", "targetId", regionId);
+		AppDriver.act(first, "addLike", "targetCategory", "2", "targetId", regionId);
 		for (int i = 0; i < 100; i++) {
-			act(AppDriver.newUser("Fan"), "addLike", "targetCategory", "2", "targetId", regionId);
+			AppDriver.act(AppDriver.newUser("Fan"), "addLike", "targetCategory", "2", "targetId", regionId);
 		}
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -523,7 +523,7 @@ public class HypesCommentsProfileTest {
 	public void aRefusedHypeLeavesTheRegionUnhyped() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = postPhoto(ann, "Beach");
 		String regionId = addRegion(bob, postId, "Hat");
 		signIn(ann);
@@ -531,7 +531,7 @@ public class HypesCommentsProfileTest {
 
 		View post = openNotification(a, 0);
 		final View liked = post.findViewById(R.id.liked);
-		act(ann, "logout");
+		AppDriver.act(ann, "logout");
 		liked.performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -548,7 +548,7 @@ public class HypesCommentsProfileTest {
 	public void aProfileWithoutFriendsOpensNoFriendsList() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		act(ann, "followPage", "targetPageId", bob.getString("userId"));
+		AppDriver.act(ann, "followPage", "targetPageId", bob.getString("userId"));
 		postPhoto(bob, "Bob at the lake", true);
 		signIn(ann);
 		Activity a = AppDriver.start();
@@ -654,7 +654,7 @@ public class HypesCommentsProfileTest {
 
 	/** Stores the user's page fields in the preferences as login does after isPageAvailable. */
 	private static void storePage(JSONObject user) throws Exception {
-		JSONObject page = act(user, "isPageAvailable", "userId", user.getString("userId")).getJSONObject("data");
+		JSONObject page = AppDriver.act(user, "isPageAvailable", "userId", user.getString("userId")).getJSONObject("data");
 		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
 		e.putString("pageId", page.getString("pageId"));
 		String[] keys = {"pageName", "pageDp", "pageCover", "pageEmail", "pageCity", "pageCountry", "pageAddress",
@@ -663,22 +663,6 @@ public class HypesCommentsProfileTest {
 			e.putString(k, page.optString(k));
 		}
 		e.commit();
-	}
-
-	private static void befriend(JSONObject a, JSONObject b) throws Exception {
-		act(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
-		act(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
-	}
-
-	/** One request as the app sends it for the given user; the answer must be "yes". */
-	private static JSONObject act(JSONObject user, String action, Object... fields) throws Exception {
-		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", action);
-		for (int i = 0; i < fields.length; i += 2) {
-			body.put((String) fields[i], fields[i + 1]);
-		}
-		JSONObject answer = AppDriver.post(body);
-		assertEquals(answer.toString(), "yes", answer.getString("success"));
-		return answer;
 	}
 
 	private static String postPhoto(JSONObject user, String caption) throws Exception {
@@ -690,12 +674,12 @@ public class HypesCommentsProfileTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(img, "jpg", out);
 		String encoded = Base64.getEncoder().encodeToString(out.toByteArray()).replace("+", "%2B");
-		return act(user, "addPost", "caption", caption, "isPostPublic", isPublic, "encodedImage", encoded)
+		return AppDriver.act(user, "addPost", "caption", caption, "isPostPublic", isPublic, "encodedImage", encoded)
 				.getJSONObject("data").getString("postId");
 	}
 
 	private static String addRegion(JSONObject user, String postId, String title) throws Exception {
-		return act(user, "addRegion", "postId", postId, "x", "40", "y", "40", "length", "120", "width", "120",
+		return AppDriver.act(user, "addRegion", "postId", postId, "x", "40", "y", "40", "length", "120", "width", "120",
 				"title", title, "byUser", true).getJSONObject("data").getString("regionId");
 	}
 

@@ -11,14 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,8 +58,8 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void competitionsOfAPhotoShowInTheDrawer() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 3);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		compete(bob, post, "Which is best?", 0, 1);
 		Activity a = startAs(ann);
 		View drawer = openCompetitions(a, 0);
@@ -78,8 +74,8 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void competitionsStartedOnMyPhotoFromANotification() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 3);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		compete(bob, post, "Which is best?", 0, 1);
 		compete(bob, post, "And now?", 1, 2);
 		Activity a = startAs(ann);
@@ -98,7 +94,7 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void startANewCompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		JSONObject post = addPost(ann, "beach", 3);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		Activity a = startAs(ann);
 		View drawer = openCompetitions(a, 0);
 		drawer.findViewById(R.id.add_new_competition).performClick();
@@ -122,7 +118,7 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void aCompetitionNeedsTwoRegions() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		JSONObject post = addPost(ann, "beach", 3);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		Activity a = startAs(ann);
 		View drawer = openCompetitions(a, 0);
 		drawer.findViewById(R.id.add_new_competition).performClick();
@@ -141,7 +137,7 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void theSameRegionsCannotCompeteTwice() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		JSONObject post = addPost(ann, "beach", 3);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		compete(ann, post, "First", 0, 1);
 		Activity a = startAs(ann);
 		View drawer = openCompetitions(a, 0);
@@ -159,10 +155,10 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void openACompetitionWithItsCommentsAndComment() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 2);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 2);
 		String competitionId = compete(bob, post, "Sea or sand?", 0, 1);
-		call(bob, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", competitionId, "description", "Sea of course");
+		AppDriver.act(bob, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", competitionId, "description", "Sea of course");
 		Activity a = startAs(ann);
 		openCompetitions(a, 0);
 		ListView competitions = competitionsList();
@@ -187,11 +183,11 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void inviteFriendsToACompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(ann, cid);
-		JSONObject post = addPost(ann, "beach", 2);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(ann, cid);
+		JSONObject post = AppDriver.addPost(ann, "beach", 2);
 		String competitionId = compete(ann, post, "Sea or sand?", 0, 1);
-		call(ann, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", bob.getString("userId"));
+		AppDriver.act(ann, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", bob.getString("userId"));
 		Activity a = startAs(ann);
 		openCompetitions(a, 0);
 		competitionsList().getChildAt(0).findViewById(R.id.letYourFriends).performClick();
@@ -215,8 +211,8 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void myNotificationsAndTheBadgeCleared() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		compete(bob, addPost(ann, "beach", 2), "Sea or sand?", 0, 1);
+		AppDriver.befriend(ann, bob);
+		compete(bob, AppDriver.addPost(ann, "beach", 2), "Sea or sand?", 0, 1);
 		Activity a = startAs(ann);
 		final View badge = a.findViewById(R.id.number);
 		AppDriver.idleUntil(() -> badge.getAlpha() == 1f);
@@ -233,12 +229,12 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void refreshNotifications() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 1);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 1);
 		Activity a = startAs(ann);
 		final ListView alerts = openAlerts(a);
 		assertEquals(1, alerts.getCount());
-		call(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
+		AppDriver.act(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
 
 		View refresh = fragment(a, fragment_notifications.class).getView().findViewById(R.id.refresh);
 		refresh.performClick();
@@ -255,9 +251,9 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void tapANotificationOpensWhatItIsAbout() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 1);
-		call(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 1);
+		AppDriver.act(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
 		Activity a = startAs(ann);
 		ListView alerts = openAlerts(a);
 		assertEquals("7", notificationsOf(ann).get(0).type);
@@ -273,16 +269,16 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void eachNotificationTypeOpensItsScreen() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(ann, cid);
-		JSONObject post = addPost(ann, "beach", 3);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(ann, cid);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
 		String mine = compete(ann, post, "Sea or sand?", 0, 1);
-		call(cid, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", mine, "description", "Sand");
-		String bobs = compete(bob, addPost(bob, "hills", 2), "Left or right?", 0, 1);
-		call(bob, "inviteOnCompetition", "competitionId", bobs, "targetUserId", ann.getString("userId"));
+		AppDriver.act(cid, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", mine, "description", "Sand");
+		String bobs = compete(bob, AppDriver.addPost(bob, "hills", 2), "Left or right?", 0, 1);
+		AppDriver.act(bob, "inviteOnCompetition", "competitionId", bobs, "targetUserId", ann.getString("userId"));
 		compete(bob, post, "Which?", 1, 2);
 		for (String name : new String[] { "Dan", "Eve" })
-			call(AppDriver.newUser(name), "sendFriendRequest", "targetUserId", ann.getString("userId"));
+			AppDriver.act(AppDriver.newUser(name), "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		Activity a = startAs(ann);
 		ListView alerts = openAlerts(a);
 
@@ -314,10 +310,10 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void openACompetitionFromANotificationAndVote() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		JSONObject post = addPost(bob, "hills", 2);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(bob, "hills", 2);
 		String competitionId = compete(ann, post, "Left or right?", 0, 1);
-		call(cid, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
+		AppDriver.act(cid, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
 		Activity a = startAs(ann);
 		ListView alerts = openAlerts(a);
 		assertEquals("You have an update on competition Left or right?.", text(alerts.getChildAt(0), R.id.notifier_msg));
@@ -340,11 +336,11 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void openACompetitionImInvitedToAndVote() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(bob, "hills", 3);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(bob, "hills", 3);
 		String competitionId = compete(bob, post, "Which peak?", 0, 1, 2);
-		call(bob, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", competitionId, "description", "Pick one");
-		call(bob, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", ann.getString("userId"));
+		AppDriver.act(bob, "addCommentOnCompetition", "byUser", true, "targetCategory", "55", "targetId", competitionId, "description", "Pick one");
+		AppDriver.act(bob, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", ann.getString("userId"));
 		Activity a = startAs(ann);
 		ListView alerts = openAlerts(a);
 		assertEquals("Bob Tester invited you to the competition 'Which peak?'", text(alerts.getChildAt(0), R.id.notifier_msg));
@@ -366,8 +362,8 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void oneVotePerCompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(bob, "hills", 3);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(bob, "hills", 3);
 		String first = compete(bob, post, "First?", 0, 1);
 		String second = compete(bob, post, "Second?", 1, 2);
 		Activity a = startAs(ann);
@@ -417,7 +413,7 @@ public class PagesCompetitionsNotificationsTest {
 		JSONObject ann = AppDriver.newUser("Ann"), cid = AppDriver.newUser("Cid");
 		String page = "Bakery " + cid.getString("userId");
 		server().createPage(cid.getString("userId"), page, "Food");
-		addPost(cid, "fresh bread", 1);
+		AppDriver.addPost(cid, "fresh bread", 1);
 		Activity a = startAs(ann);
 		ListView results = search(a, page);
 		results.performItemClick(results.getChildAt(0), 0, 0);
@@ -461,7 +457,7 @@ public class PagesCompetitionsNotificationsTest {
 		JSONObject ann = AppDriver.newUser("Ann");
 		String page = "Bakery " + ann.getString("userId");
 		server().createPage(ann.getString("userId"), page, "Food");
-		JSONObject post = addPost(ann, "bread", 1);
+		JSONObject post = AppDriver.addPost(ann, "bread", 1);
 		Activity a = loginAs(ann);
 		feedRowWithPhoto(a, 0).findViewById(R.id.add_bubble).performClick();
 		AppDriver.idle(300);
@@ -485,12 +481,12 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void aSecondVoteIsRefused() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(bob, "hills", 2);
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(bob, "hills", 2);
 		String competitionId = compete(bob, post, "Which?", 0, 1);
 		Activity a = startAs(ann);
 		openCompetitions(a, 0);
-		call(ann, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
+		AppDriver.act(ann, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
 
 		final View row = competitionsList().getChildAt(0);
 		row.findViewById(R.id.vote_icon2).performClick();
@@ -502,7 +498,7 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void anEmptyCompetitionCommentIsNotSent() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		String competitionId = compete(ann, addPost(ann, "beach", 2), "Sea or sand?", 0, 1);
+		String competitionId = compete(ann, AppDriver.addPost(ann, "beach", 2), "Sea or sand?", 0, 1);
 		Activity a = startAs(ann);
 		openCompetitions(a, 0);
 		competitionsList().performItemClick(competitionsList().getChildAt(0), 0, 0);
@@ -519,14 +515,14 @@ public class PagesCompetitionsNotificationsTest {
 	@Test
 	public void aRefreshKeepsCompetitionNotifications() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		String competitionId = compete(bob, addPost(bob, "hills", 2), "Which peak?", 0, 1);
-		call(bob, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", ann.getString("userId"));
-		JSONObject post = addPost(ann, "beach", 1);
+		AppDriver.befriend(ann, bob);
+		String competitionId = compete(bob, AppDriver.addPost(bob, "hills", 2), "Which peak?", 0, 1);
+		AppDriver.act(bob, "inviteOnCompetition", "competitionId", competitionId, "targetUserId", ann.getString("userId"));
+		JSONObject post = AppDriver.addPost(ann, "beach", 1);
 		Activity a = startAs(ann);
 		final ListView alerts = openAlerts(a);
 		assertEquals(2, alerts.getCount());
-		call(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
+		AppDriver.act(bob, "addRegion", "postId", post.getString("postId"), "x", "150", "y", "150", "length", "60", "width", "60", "title", "Boat", "byUser", true);
 
 		global_one.getInstance().refresh.performClick(); // the main screen's own footer button
 		AppDriver.idleUntil(() -> notificationsOf(ann).get(0).seen.equals("1"));
@@ -666,7 +662,7 @@ public class PagesCompetitionsNotificationsTest {
 		JSONArray ids = new JSONArray();
 		for (int r : regions)
 			ids.put(post.getString("regionId" + r));
-		return call(user, "addCompetition", "postId", post.getString("postId"), "question", question, "regionIds", ids)
+		return AppDriver.act(user, "addCompetition", "postId", post.getString("postId"), "question", question, "regionIds", ids)
 				.getJSONObject("data").getString("competitionId");
 	}
 
@@ -678,36 +674,4 @@ public class PagesCompetitionsNotificationsTest {
 		return AppDriver.start();
 	}
 
-	private static void befriend(JSONObject a, JSONObject b) throws Exception {
-		call(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
-		call(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
-	}
-
-	/** One request at the server as the app sends it, from the given user; answers the reply. */
-	private static JSONObject call(JSONObject user, String action, Object... kv) throws Exception {
-		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", action);
-		for (int i = 0; i < kv.length; i += 2)
-			body.put((String) kv[i], kv[i + 1]);
-		JSONObject r = AppDriver.post(body);
-		assertEquals(r.toString(), "yes", r.getString("success"));
-		return r;
-	}
-
-	/** Makes a public post at the server as the app's addPost sends it, with n regions; answers its data. */
-	private static JSONObject addPost(JSONObject user, String caption, int regions) throws Exception {
-		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", "addPost")
-				.put("caption", caption).put("isPostPublic", true).put("encodedImage", jpeg());
-		for (int n = 0; n < regions; n++)
-			body.put("x" + n, String.valueOf(10 + 100 * (n % 3))).put("y" + n, String.valueOf(20 + 150 * (n / 3)))
-					.put("length" + n, "90").put("height" + n, "90").put("caption" + n, "region " + n);
-		return AppDriver.post(body).getJSONObject("data");
-	}
-
-	private static String jpeg() {
-		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.rgb(60, 140, 200));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP).replace("+", "%2B");
-	}
 }

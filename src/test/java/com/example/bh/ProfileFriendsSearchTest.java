@@ -276,7 +276,7 @@ public class ProfileFriendsSearchTest {
 	public void makeDisplayPictureFromARegion() throws Exception {
 		JSONObject ann = login("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
+		AppDriver.befriend(ann, bob);
 		String postId = act(ann, "addPost", "caption", "Me", "isPostPublic", "false", "encodedImage", photoWithRedArea())
 				.getJSONObject("data").getString("postId");
 		act(bob, "addRegion", "postId", postId, "x", "40", "y", "40", "length", "120", "width", "120", "title", "Face", "byUser", "true");
@@ -391,8 +391,8 @@ public class ProfileFriendsSearchTest {
 		JSONObject ann = login("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
 		JSONObject cid = AppDriver.newUser("Cid");
-		befriend(ann, bob);
-		befriend(bob, cid);
+		AppDriver.befriend(ann, bob);
+		AppDriver.befriend(bob, cid);
 		act(cid, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		Activity a = AppDriver.start();
 		openRow(search(a, "Bob"), bob);
@@ -524,7 +524,7 @@ public class ProfileFriendsSearchTest {
 		JSONObject asked = AppDriver.newUser("Stateasked");
 		JSONObject asking = AppDriver.newUser("Stateasking");
 		JSONObject stranger = AppDriver.newUser("Statestranger");
-		befriend(ann, friend);
+		AppDriver.befriend(ann, friend);
 		act(ann, "sendFriendRequest", "targetUserId", asked.getString("userId"));
 		act(asking, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		Activity a = AppDriver.start();
@@ -633,11 +633,6 @@ public class ProfileFriendsSearchTest {
 			if (r.from.equals(from.getString("userId")) && r.to.equals(to.getString("userId")))
 				n++;
 		return n;
-	}
-
-	private static void befriend(JSONObject a, JSONObject b) throws Exception {
-		act(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
-		act(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
 	}
 
 	/** One action sent by this user, as the app would send it. */

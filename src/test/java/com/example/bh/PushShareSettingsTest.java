@@ -20,8 +20,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,7 +30,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
-import android.util.Base64;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -59,7 +56,6 @@ import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.concurrent.Callable;
 
@@ -81,9 +77,9 @@ public class PushShareSettingsTest {
 	@Test
 	public void pushOfAHypeOpensThePostZoomedIntoTheRegion() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 2);
-		call(bob, "addLike", "targetId", post.getString("regionId0"));
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 2);
+		AppDriver.act(bob, "addLike", "targetId", post.getString("regionId0"));
 		JSONObject row = notificationsOf(ann).getJSONObject(0);
 		AppDriver.storeSession(ann);
 
@@ -110,7 +106,7 @@ public class PushShareSettingsTest {
 	@Test
 	public void pushOfAFriendRequestOpensTheRequests() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl");
-		call(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		AppDriver.act(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		AppDriver.storeSession(ann);
 
 		Notification n = push(notificationsOf(ann).getJSONObject(0));
@@ -128,11 +124,11 @@ public class PushShareSettingsTest {
 	@Test
 	public void pushOfACompetitionCommentOpensTheCompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 2);
-		String competitionId = call(ann, "addCompetition", "postId", post.getString("postId"), "question", "Which one?", "regionIds",
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 2);
+		String competitionId = AppDriver.act(ann, "addCompetition", "postId", post.getString("postId"), "question", "Which one?", "regionIds",
 				new JSONArray().put(post.getString("regionId0")).put(post.getString("regionId1"))).getJSONObject("data").getString("competitionId");
-		call(bob, "addCommentOnCompetition", "targetId", competitionId, "description", "The left one");
+		AppDriver.act(bob, "addCommentOnCompetition", "targetId", competitionId, "description", "The left one");
 		AppDriver.storeSession(ann);
 
 		Notification n = push(notificationsOf(ann).getJSONObject(0));
@@ -150,13 +146,13 @@ public class PushShareSettingsTest {
 	@Test
 	public void pushesOfCompetitionsOpenThem() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 3);
-		call(bob, "addCompetition", "postId", post.getString("postId"), "question", "Bob asks?", "regionIds",
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 3);
+		AppDriver.act(bob, "addCompetition", "postId", post.getString("postId"), "question", "Bob asks?", "regionIds",
 				new JSONArray().put(post.getString("regionId0")).put(post.getString("regionId1")));
-		String mine = call(ann, "addCompetition", "postId", post.getString("postId"), "question", "Ann asks?", "regionIds",
+		String mine = AppDriver.act(ann, "addCompetition", "postId", post.getString("postId"), "question", "Ann asks?", "regionIds",
 				new JSONArray().put(post.getString("regionId1")).put(post.getString("regionId2"))).getJSONObject("data").getString("competitionId");
-		call(bob, "addVote", "competitionId", mine, "regionId", post.getString("regionId2"));
+		AppDriver.act(bob, "addVote", "competitionId", mine, "regionId", post.getString("regionId2"));
 		AppDriver.storeSession(ann);
 		JSONArray rows = notificationsOf(ann);
 
@@ -185,9 +181,9 @@ public class PushShareSettingsTest {
 	@Test
 	public void pushTypesOpenTheirScreens() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		JSONObject post = addPost(ann, "beach", 2);
-		call(bob, "addLike", "targetId", post.getString("regionId0"));
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(ann, "beach", 2);
+		AppDriver.act(bob, "addLike", "targetId", post.getString("regionId0"));
 		JSONObject row = notificationsOf(ann).getJSONObject(0);
 		Object[][] routes = { { "2", BigActivityForGCM.class }, { "5", BigActivityForGCM.class }, { "7", BigActivityForGCM.class },
 				{ "11", BigActivityForGCM.class }, { "12", BigActivityForGCM.class }, { "21", BigActivityForGCM.class },
@@ -209,9 +205,9 @@ public class PushShareSettingsTest {
 	@Test
 	public void swipingAPushAwayFreesItsSlot() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), carl = AppDriver.newUser("Carl");
-		befriend(ann, bob);
-		call(bob, "addLike", "targetId", addPost(ann, "beach", 1).getString("regionId0"));
-		call(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		AppDriver.befriend(ann, bob);
+		AppDriver.act(bob, "addLike", "targetId", AppDriver.addPost(ann, "beach", 1).getString("regionId0"));
+		AppDriver.act(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		JSONArray rows = notificationsOf(ann);
 		push(rows.getJSONObject(1));
 		Notification request = push(rows.getJSONObject(0));
@@ -230,9 +226,9 @@ public class PushShareSettingsTest {
 	@Test
 	public void aPushOfTheSameKindReplacesTheShownOneSilently() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl"), dan = AppDriver.newUser("Dan");
-		call(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		AppDriver.act(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		Notification first = push(notificationsOf(ann).getJSONObject(0));
-		call(dan, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		AppDriver.act(dan, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 
 		Notification second = push(notificationsOf(ann).getJSONObject(0));
 
@@ -246,7 +242,7 @@ public class PushShareSettingsTest {
 	@Test
 	public void aFourthPushCancelsTheOldest() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl");
-		call(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		AppDriver.act(carl, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		JSONObject row = notificationsOf(ann).getJSONObject(0);
 		for (String type : new String[] { "8", "9", "21", "99" })
 			push(row.put("type", type).put("id", "1" + type));
@@ -273,7 +269,7 @@ public class PushShareSettingsTest {
 	@Test
 	public void sharingAPhotoOffersItToOtherApps() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		addPost(ann, "beach", 1);
+		AppDriver.addPost(ann, "beach", 1);
 		final Activity a = startAs(ann);
 		ListView list = (ListView) a.findViewById(R.id.list);
 
@@ -300,7 +296,7 @@ public class PushShareSettingsTest {
 	@Test
 	public void facebookShareNeedsASessionAndTwitterIsComingSoon() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
-		addPost(ann, "beach", 1);
+		AppDriver.addPost(ann, "beach", 1);
 		AppDriver.storeSession(ann);
 		prefs().edit().putString("facebookId", "1234567").commit();
 		Activity a = AppDriver.start();
@@ -321,8 +317,8 @@ public class PushShareSettingsTest {
 	@Test
 	public void invitingAFriendToAddRegionsOnMyPhoto() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
-		befriend(ann, bob);
-		String postId = addPost(ann, "beach", 0).getString("postId");
+		AppDriver.befriend(ann, bob);
+		String postId = AppDriver.addPost(ann, "beach", 0).getString("postId");
 		final BigActivity a = (BigActivity) startAs(ann);
 		TextView links = (TextView) ((ListView) a.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.add_your_interest);
 
@@ -463,7 +459,7 @@ public class PushShareSettingsTest {
 		JSONObject ann = AppDriver.newUser("Ann");
 		fragment_main.demo_once_done = false;
 		BigActivity a = (BigActivity) startAs(ann);
-		addPost(ann, "first", 1);
+		AppDriver.addPost(ann, "first", 1);
 
 		a.findViewById(R.id.refresh).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
@@ -607,7 +603,7 @@ public class PushShareSettingsTest {
 
 	/** The user's notification rows as getNotifications answers them (what the server pushes). */
 	private static JSONArray notificationsOf(JSONObject user) throws Exception {
-		return call(user, "getNotifications", "count", "20").getJSONArray("data");
+		return AppDriver.act(user, "getNotifications", "count", "20").getJSONArray("data");
 	}
 
 	/** The phone's contacts as the host's contacts provider answers: Ada without a number, Zoe with one and an email. */
@@ -715,36 +711,4 @@ public class PushShareSettingsTest {
 		return sb.toString();
 	}
 
-	private static void befriend(JSONObject a, JSONObject b) throws Exception {
-		call(a, "sendFriendRequest", "targetUserId", b.getString("userId"));
-		call(b, "acceptFriendRequest", "targetUserId", a.getString("userId"));
-	}
-
-	/** One request at the server as the app sends it, from the given user; answers the reply. */
-	private static JSONObject call(JSONObject user, String action, Object... kv) throws Exception {
-		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", action);
-		for (int i = 0; i < kv.length; i += 2)
-			body.put((String) kv[i], kv[i + 1]);
-		JSONObject r = AppDriver.post(body);
-		assertEquals(r.toString(), "yes", r.getString("success"));
-		return r;
-	}
-
-	/** Makes a public post at the server as the app's addPost sends it, with n regions; answers its data. */
-	private static JSONObject addPost(JSONObject user, String caption, int regions) throws Exception {
-		JSONObject body = new JSONObject().put("sessionId", user.getString("sessionId")).put("targetAction", "addPost")
-				.put("caption", caption).put("isPostPublic", true).put("encodedImage", jpeg());
-		for (int n = 0; n < regions; n++)
-			body.put("x" + n, String.valueOf(10 + 100 * (n % 3))).put("y" + n, String.valueOf(20 + 150 * (n / 3)))
-					.put("length" + n, "90").put("height" + n, "90").put("caption" + n, "region " + n);
-		return AppDriver.post(body).getJSONObject("data");
-	}
-
-	private static String jpeg() {
-		Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.rgb(60, 140, 200));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP).replace("+", "%2B");
-	}
 }
