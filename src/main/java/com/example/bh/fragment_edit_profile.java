@@ -199,9 +199,9 @@ public class fragment_edit_profile extends Fragment {
                 renew_password.setText("");
             }
         };
-        // Shared by the dim backdrop and the close icon. It undoes exactly what the Change
-        // Password item sets: the overlay is hidden, the password fields are disabled and the
-        // profile fields are enabled.
+        // Shared by the dim backdrop, the close icon and a successful change. It undoes exactly
+        // what the Change Password item sets: the overlay is hidden, the password fields are
+        // disabled and the profile fields are enabled.
         View.OnClickListener black_listener = new View.OnClickListener() {
 
             @Override
@@ -278,8 +278,7 @@ public class fragment_edit_profile extends Fragment {
                                     if (response.optBoolean("data") == true) {
 
                                         Toast.makeText(getActivity(), "Password changed :)", Toast.LENGTH_SHORT).show();
-                                        black.setVisibility(View.GONE);
-                                        password_container.setVisibility(View.GONE);
+                                        black_listener.onClick(black);
                                     } else {
                                         Toast.makeText(getActivity(), "Invalid old password entered", Toast.LENGTH_SHORT).show();
                                     }
@@ -666,7 +665,8 @@ public class fragment_edit_profile extends Fragment {
                         params.put("sessionId", global_one.getInstance().session_id);
                         params.put("userId", global_one.getInstance().user_id);
 
-                        Bitmap immagex = bm1;
+                        // A picked photo is sent as fragment_crop_image cut it; bm1 holds the crop-intent result.
+                        Bitmap immagex = global_one.getInstance().cropped != null ? global_one.getInstance().cropped : bm1;
 
                         // Nothing changed: just go back
                         if(bm1==null&&country.getSelectedItem().toString().equals(global_one.getInstance().country)&&city.getText().toString().trim().equals(global_one.getInstance().city)&&first_name.getText().toString().trim().equals(global_one.getInstance().firstName)&&last_name.getText().toString().trim().equals(global_one.getInstance().lastName)&&about_me.getText().toString().trim().equals(global_one.getInstance().about_me)&&study.getText().toString().trim().equals(global_one.getInstance().education)&&work.getText().toString().trim().equals(global_one.getInstance().work)){

@@ -6779,6 +6779,11 @@ public class fragment_profile extends Fragment {
                         params.put("lastTimeLastPostId",last_post);
                     }
                 }
+            } else {
+                // The viewed profile's first page has not arrived yet (a list laid out meanwhile
+                // asks for more): page 1 would be asked for again and appended twice.
+                global_one.getInstance().loadingOtherProfile = false;
+                return;
             }
             params.put("targetAction","getProfile");
             params.put("userId",global_one.getInstance().user_id_for_profile);

@@ -2,6 +2,7 @@
 package com.example.bh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -453,7 +454,7 @@ public class FeedAndRegionsTest {
 		assertEquals(1, AppDriver.server().posts.get(post.getString("postId")).regions.size());
 	}
 
-	/** J19: a vote in a competition reaches the server once, and the row then shows the voted mark instead of vote icons. */
+	/** J19: a two-region competition shows both pictures and vote icons; a vote reaches the server once, and the row then shows the voted mark instead. */
 	@Test
 	public void votingForARegionInACompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -475,6 +476,9 @@ public class FeedAndRegionsTest {
 		});
 		final View list = BigActivity.fragment_most_hyped.getView();
 		assertTrue(texts(list).contains("Which one?"));
+		assertTrue(list.findViewById(R.id.sliced_image22).isShown());
+		assertTrue(list.findViewById(R.id.vote_icon2).isShown());
+		assertFalse(list.findViewById(R.id.vote_icon3).isShown());
 
 		list.findViewById(R.id.vote_icon2).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -292,6 +294,8 @@ public class HypesCommentsProfileTest {
 
 		final ListView posts = openMyProfile(a);
 		assertEquals(12, posts.getAdapter().getCount());
+		View profile = BigActivity.fragment_pro_pager.getView();
+		assertTrue(aboveTheCover(profile, R.id.profile_friends_container) && aboveTheCover(profile, R.id.edit_my_profile));
 		String shown = AppDriver.visibleTexts(a);
 		assertTrue(shown, shown.contains("Ann Tester"));
 		assertTrue(shown, shown.contains("Photo 12"));
@@ -341,6 +345,31 @@ public class HypesCommentsProfileTest {
 	}
 
 	@Test
+	public void anotherUsersProfileLoadsOlderPostsOnScrolling() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		AppDriver.befriend(ann, bob);
+		for (int i = 1; i <= 12; i++) {
+			postPhoto(bob, "Bob " + i);
+		}
+		signIn(ann);
+		Activity a = AppDriver.start();
+
+		final ListView posts = (ListView) openProfileFromFeed(a, 0).findViewById(R.id.list_profile);
+		assertEquals(10, posts.getAdapter().getCount() - posts.getHeaderViewsCount() - posts.getFooterViewsCount());
+		posts.setSelection(posts.getAdapter().getCount() - 1);
+		frames(a, 2);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return posts.getAdapter().getCount() - posts.getHeaderViewsCount() - posts.getFooterViewsCount() == 12;
+			}
+		});
+		posts.setSelection(posts.getAdapter().getCount() - 1);
+		frames(a, 2);
+		assertTrue(AppDriver.visibleTexts(a).contains("Bob 1\n"));
+	}
+
+	@Test
 	public void anotherUsersProfileFromAFeedRow() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
@@ -353,6 +382,7 @@ public class HypesCommentsProfileTest {
 		View profile = openProfileFromFeed(a, 0);
 		assertEquals("Bob Tester", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
 		assertEquals("1", ((TextView) profile.findViewById(R.id.profile_friends)).getText().toString());
+		assertTrue(aboveTheCover(profile, R.id.friend_or_not) && aboveTheCover(profile, R.id.profile_info_right_column_scroll));
 		String shown = AppDriver.visibleTexts(a);
 		assertTrue(shown, shown.contains("Harbour pilot"));
 		assertTrue(shown, shown.contains("Bob at the lake"));
@@ -366,10 +396,12 @@ public class HypesCommentsProfileTest {
 		AppDriver.befriend(ann, bob);
 		AppDriver.befriend(bob, cid);
 		postPhoto(bob, "Bob at the lake");
+		postPhoto(cid, "Cid 1", true);
+		postPhoto(cid, "Cid 2", true);
 		signIn(ann);
-		Activity a = AppDriver.start();
+		final Activity a = AppDriver.start();
 
-		View profile = openProfileFromFeed(a, 0);
+		final View profile = openProfileFromFeed(a, 0);
 		profile.findViewById(R.id.profile_friends_container).performClick();
 		final ListView friends = (ListView) profile.findViewById(R.id.list_friends);
 		AppDriver.idleUntil(new Callable<Boolean>() {
@@ -379,9 +411,30 @@ public class HypesCommentsProfileTest {
 		});
 		frames(a, 2);
 		assertEquals(View.VISIBLE, friends.getVisibility());
+		assertEquals(Color.WHITE, ((ColorDrawable) friends.getBackground()).getColor());
 		String shown = AppDriver.visibleTexts(a);
 		assertTrue(shown, shown.contains("Ann Tester"));
 		assertTrue(shown, shown.contains("Cid Tester"));
+
+		// A friend's profile from the list shows each of his posts once, even when the list beneath is
+		// laid out again while his posts are on their way (as the window does while his screen slides in).
+		int cid1 = ((TextView) friends.getChildAt(1).findViewById(R.id.friend_name)).getText().toString().startsWith("Cid") ? 1 : 0;
+		friends.performItemClick(friends.getChildAt(cid1), cid1, cid1);
+		((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().executePendingTransactions();
+		ListView beneath = (ListView) profile.findViewById(R.id.list_profile);
+		beneath.requestLayout();
+		beneath.measure(View.MeasureSpec.makeMeasureSpec(beneath.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(beneath.getHeight(), View.MeasureSpec.EXACTLY));
+		beneath.layout(beneath.getLeft(), beneath.getTop(), beneath.getRight(), beneath.getBottom());
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				View v = fragmentView(a, "profile");
+				return v != profile && ((ListView) v.findViewById(R.id.list_profile)).getAdapter() != null;
+			}
+		});
+		AppDriver.idle(500);
+		ListView cids = (ListView) fragmentView(a, "profile").findViewById(R.id.list_profile);
+		assertEquals(2, cids.getAdapter().getCount() - cids.getHeaderViewsCount() - cids.getFooterViewsCount());
 	}
 
 	@Test
@@ -600,6 +653,14 @@ public class HypesCommentsProfileTest {
 		});
 		frames(a, 2);
 		return global_one.getInstance().listViewProfile;
+	}
+
+	/** The view lies above the profile's cover (png_holder_container) on the screen, so the cover does not hide it. */
+	private static boolean aboveTheCover(View profile, int id) {
+		int[] view = new int[2], cover = new int[2];
+		profile.findViewById(id).getLocationInWindow(view);
+		profile.findViewById(R.id.png_holder_container).getLocationInWindow(cover);
+		return view[1] + profile.findViewById(id).getHeight() <= cover[1];
 	}
 
 	/** Taps the title of feed row i: the poster's profile slides in; returns its view once its posts show. */

@@ -68,6 +68,8 @@ public class PagesCompetitionsNotificationsTest {
 		View row = competitionsList().getChildAt(0);
 		assertEquals("Which is best?", text(row, R.id.question));
 		assertEquals("0", text(row, R.id.vote_count1));
+		assertTrue(row.findViewById(R.id.vote_icon2).isShown());
+		assertTrue(row.findViewById(R.id.share_photo).getLeft() >= row.findViewById(R.id.question).getRight());
 		assertEquals(View.VISIBLE, drawer.findViewById(R.id.add_new_competition).getVisibility());
 	}
 
@@ -168,7 +170,12 @@ public class PagesCompetitionsNotificationsTest {
 		final ListView comments = (ListView) screen.findViewById(R.id.comments_list);
 		AppDriver.idleUntil(() -> comments.getCount() == 2);
 		assertTrue(AppDriver.visibleTexts(a).contains("Sea of course"));
-		assertEquals("Sea or sand?", text(comments.getChildAt(0), R.id.question));
+		final View header = comments.getChildAt(0);
+		assertEquals("Sea or sand?", text(header, R.id.question));
+		assertTrue(header.findViewById(R.id.sliced_image11).isShown() && header.findViewById(R.id.vote_icon2).isShown());
+		header.findViewById(R.id.vote_icon2).performClick();
+		AppDriver.idleUntil(() -> text(header, R.id.vote_count2).equals("1"));
+		assertEquals(post.getString("regionId1"), server().competitions.get(competitionId).votes.get(ann.getString("userId")));
 
 		EditText box = (EditText) screen.findViewById(R.id.editText1);
 		box.setText("Sand wins");

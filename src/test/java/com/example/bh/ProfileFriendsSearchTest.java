@@ -134,12 +134,17 @@ public class ProfileFriendsSearchTest {
 		assertTrue(after != null && !after.equals(before) && AppDriver.server().files.containsKey(new URL(after).getPath()));
 	}
 
-	/** J30: settings → edit names and city → saved at the server and in the app. */
+	/** J30: settings → edit names and city, a new picture cut square on the crop screen → saved at the server and in the app. */
 	@Test
 	public void editProfile() throws Exception {
 		JSONObject ann = login("Ann");
 		final Activity a = AppDriver.start();
 		a.findViewById(R.id.settings).performClick();
+		AppDriver.idle(300);
+		a.findViewById(R.id.profile_picture).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		takePhoto(a, 600, 900);
+		fragmentView(a, "crop").findViewById(R.id.done).performClick();
 		AppDriver.idle(300);
 		((EditText) a.findViewById(R.id.first_name)).setText("Annie");
 		((EditText) a.findViewById(R.id.city)).setText("Karachi");
@@ -155,6 +160,9 @@ public class ProfileFriendsSearchTest {
 		assertEquals("Karachi", u.city);
 		assertEquals("Baker", u.work);
 		assertEquals("Pakistan", u.country);
+		byte[] picture = AppDriver.server().files.get(new URL(u.picture).getPath());
+		Bitmap stored = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+		assertEquals(stored.getWidth(), stored.getHeight());
 		assertEquals("Annie", global_one.getInstance().firstName);
 		assertEquals(null, ((BigActivity) a).getSupportFragmentManager().findFragmentByTag("settings"));
 	}
@@ -189,6 +197,7 @@ public class ProfileFriendsSearchTest {
 		});
 		assertEquals("newpass9", AppDriver.server().users.get(ann.getString("userId")).password);
 		assertEquals(View.GONE, a.findViewById(R.id.password_container).getVisibility());
+		assertTrue(a.findViewById(R.id.first_name).isEnabled() && a.findViewById(R.id.work).isEnabled());
 	}
 
 	/** J31 rule: the server refuses a wrong old password; the app says so and keeps the form open. */
@@ -290,6 +299,14 @@ public class ProfileFriendsSearchTest {
 				return done.isEnabled();
 			}
 		});
+		AppDriver.idle(800);
+		View cut = fragmentView(a, "make_ur_dp").findViewById(R.id.main_img), screen = a.getWindow().getDecorView();
+		Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shown));
+		int[] at = new int[2];
+		cut.getLocationInWindow(at);
+		int seen = shown.getPixel(at[0] + cut.getWidth() / 2, at[1] + cut.getHeight() / 2);
+		assertTrue(Integer.toHexString(seen), Color.red(seen) > 200 && Color.green(seen) < 60);
 		done.performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
 			public Boolean call() {

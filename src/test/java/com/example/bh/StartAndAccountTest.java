@@ -273,6 +273,7 @@ public class StartAndAccountTest {
 	public void welcomeWalkthroughPagesThroughEightPages() throws Exception {
 		MainActivity main = (MainActivity) AppDriver.start();
 
+		assertEquals("How it works", ((TextView) main.findViewById(R.id.sign_up_for_twitter)).getText().toString());
 		main.findViewById(R.id.sign_up_for_twitter).performClick();
 		AppDriver.idle(300);
 		View root = MainActivity.fragment_workflow1.getView();
