@@ -362,6 +362,12 @@ public class BigActivity extends FragmentActivity
 		// then throw NullPointerException. 0.5 plays at half volume on both channels.
 		final MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.hyped123);
 		mp.setVolume(0.5f, 0.5f);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -2148,7 +2154,7 @@ public class BigActivity extends FragmentActivity
 											.get(global_one.getInstance().profile_index_end)
 											.getChildAt(0).findViewById(R.id.img)) != null) {
 								global_one.getInstance().post_position = Integer
-										.parseInt(((MyImageViewProfile) global_one
+										.parseInt(((MyImageViewCeleb) global_one
 												.getInstance().celebList
 												.get(global_one.getInstance().profile_index_end)
 												.getChildAt(0)
@@ -2187,7 +2193,7 @@ public class BigActivity extends FragmentActivity
 								}
 								if (aaaa1 < aaaa2) {
 									global_one.getInstance().post_position = Integer
-											.parseInt(((MyImageViewProfile) global_one
+											.parseInt(((MyImageViewCeleb) global_one
 													.getInstance().celebList
 													.get(global_one.getInstance().profile_index_end)
 													.getChildAt(0)
@@ -2195,7 +2201,7 @@ public class BigActivity extends FragmentActivity
 													.getTag().toString());
 								} else {
 									global_one.getInstance().post_position = Integer
-											.parseInt(((MyImageViewProfile) global_one
+											.parseInt(((MyImageViewCeleb) global_one
 													.getInstance().celebList
 													.get(global_one.getInstance().profile_index_end)
 													.getChildAt(1)
@@ -2208,7 +2214,7 @@ public class BigActivity extends FragmentActivity
 											.get(global_one.getInstance().profile_index_end)
 											.getChildAt(0).findViewById(R.id.img)) == null) {
 								global_one.getInstance().post_position = Integer
-										.parseInt(((MyImageViewProfile) global_one
+										.parseInt(((MyImageViewCeleb) global_one
 												.getInstance().celebList
 												.get(global_one.getInstance().profile_index_end)
 												.getChildAt(1)
@@ -3437,9 +3443,9 @@ public class BigActivity extends FragmentActivity
 													.contains("graph.facebook.com")) {
 												int indexx = profilePic
 														.indexOf("graph.facebook.com");
-												int i1 = indexx + (19 - 1);
+												int i1 = indexx + 19;
 												String aaaa = "";
-												if (indexx + (19 - 1) < profilePic.length()) {
+												if (indexx + 19 < profilePic.length()) {
 													while ((i1 < profilePic.length())
 															&& (profilePic.charAt(i1) != '/')) {
 														aaaa = aaaa
@@ -4206,11 +4212,11 @@ public class BigActivity extends FragmentActivity
 					if (getSupportFragmentManager().getBackStackEntryCount() > 0
 							&& global_one.getInstance().profiles_opened_stack
 									.size() > 0
-							&& (getSupportFragmentManager()
+							&& ("profile".equals(getSupportFragmentManager()
 									.getBackStackEntryAt(total_back_stack - 1)
-									.getName().equals("profile") == true || getSupportFragmentManager()
+									.getName()) == true || "page".equals(getSupportFragmentManager()
 									.getBackStackEntryAt(total_back_stack - 1)
-									.getName().equals("page") == true)) {
+									.getName()) == true)) {
 
 						// pop back stack and remove user of user id at
 						// '(profiles_opened_stack.size() -1)' index
@@ -5269,17 +5275,16 @@ public class BigActivity extends FragmentActivity
                                                                     // to the continue and add no row.
                                                                     if (type.equals("5")) {
                                                                         //commented on area of interest
-                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                                                             // active_participants includes the actor, so 2 gives
                                                                             // "and 1 other " and 5 gives "and 4 others ".
                                                                             // optString returns "" rather than null for a
-                                                                            // missing key, so the null test always passes and
-                                                                            // the value must be numeric. parseInt then throws
-                                                                            // NumberFormatException, which the JSONException
-                                                                            // handler does not catch.
+                                                                            // missing key, so the null test always passes;
+                                                                            // optInt then reads a missing or non-numeric
+                                                                            // value as 0.
                                                                             active_participants = "and 1 other ";
-                                                                        } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                                                            active_participants = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                                                        } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                                                            active_participants = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
                                                                         }
 
                                                                         // The text depends on status, on whether a page is
@@ -5378,10 +5383,10 @@ public class BigActivity extends FragmentActivity
                                                                     } else if (type.equals("2")) {//hyped an area of interest
                                                                         // Same participant rule as type 5: 2 gives "and 1
                                                                         // other " and 4 gives "and 3 others ".
-                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                                                             active_participants = "and 1 other ";
-                                                                        } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                                                            active_participants = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                                                        } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                                                            active_participants = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
                                                                         }
 
                                                                         // The branches match type 5 one for one, with hyped
@@ -5468,12 +5473,12 @@ public class BigActivity extends FragmentActivity
                                                                     } else if (type.equals("7")) {
                                                                         //areas of interest created on your photo
                                                                         active_participants = "created an area of interest ";
-                                                                        // Parsed before the null test, so a missing or
-                                                                        // non-numeric value throws here. The count includes
+                                                                        // Read before the null test; a missing or
+                                                                        // non-numeric value reads as 0. The count includes
                                                                         // the actor: 1 keeps the plain text, 2 gives "and 1
                                                                         // other created areas of interest ", and 4 gives
                                                                         // "and 3 others created regions ".
-                                                                        int int_participants = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                        int int_participants = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                         if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 == 1) {
                                                                             active_participants = "and 1 other created areas of interest ";
                                                                         } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 > 1) {
@@ -5487,7 +5492,7 @@ public class BigActivity extends FragmentActivity
                                                                         // Same parse and counting as type 7. A count of 3
                                                                         // reads "<b>and 2 others</b> want to be your friend.
                                                                         // ".
-                                                                        int int_participants = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                        int int_participants = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                         if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 == 1) {
                                                                             active_participants = "<b>and 1 other</b> want to be your friend. ";
                                                                         } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 > 1) {
@@ -5501,7 +5506,7 @@ public class BigActivity extends FragmentActivity
                                                                         // Same parse and counting as type 7. A count of 2
                                                                         // reads "<b>and 1 other</b> accepted your friend
                                                                         // request ".
-                                                                        int int_participants = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                        int int_participants = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                         if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 == 1) {
                                                                             active_participants = "<b>and 1 other</b> accepted your friend request ";
                                                                         } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && int_participants - 1 > 1) {
@@ -5600,7 +5605,7 @@ public class BigActivity extends FragmentActivity
                                                                                                 if (!postOwner.optString(("id")).equals(global_one.getInstance().user_id)) {
                                                                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + targetUserFirstName + "<b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> public photo.";
                                                                                                 } else {
-                                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + targetUserFirstName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on photo.";
+                                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + targetUserFirstName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on your photo.";
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -5622,7 +5627,7 @@ public class BigActivity extends FragmentActivity
                                                                         // is printed as received, not minus one. A count of
                                                                         // 3 gives "3 competitions were started on your
                                                                         // photo."; 1 or 0 keeps "A competition was ".
-                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                                                             active_participants = response.optJSONArray("data").optJSONObject(i).optString("active_participants") + " competitions were ";
                                                                         }
                                                                         // For competition types the region id slot carries
@@ -5634,7 +5639,7 @@ public class BigActivity extends FragmentActivity
                                                                         active_participants = "an update ";
                                                                         // Any count above 1 switches to the plural "updates
                                                                         // ". The number itself is not shown.
-                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                                                        if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                                                             active_participants = "updates ";
                                                                         }
                                                                         region_id = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
