@@ -176,8 +176,8 @@ public class BigActivityForTutorial extends FragmentActivity {
 
     /**
      * Back first closes an open drawer, dismissing actv's dropdown if one is shown.
-     * getBackStackEntryCount() is never negative, so with the drawer closed the task always moves
-     * to the background. The activity is not finished and no fragment is popped.
+     * With the drawer closed and an empty back stack, the task moves to the background and the
+     * activity is not finished. With one entry on the back stack, that fragment is popped.
      */
     @Override
     public void onBackPressed() {
@@ -203,7 +203,7 @@ public class BigActivityForTutorial extends FragmentActivity {
         }
 
         else {
-            if (getSupportFragmentManager().getBackStackEntryCount()>=0) {
+            if (getSupportFragmentManager().getBackStackEntryCount()==0) {
                 moveTaskToBack(true);
             }
             else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
@@ -748,6 +748,14 @@ public class BigActivityForTutorial extends FragmentActivity {
                                         iv_this.setEnabled(true);
                                         dialog.dismiss();
                                     }
+                                }
+                            });
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    iv_this.setAlpha(1.0f);
+                                    iv_this.setClickable(true);
+                                    iv_this.setEnabled(true);
                                 }
                             });
                             builder.show();
