@@ -201,7 +201,7 @@ public class EditableImageView1 extends ImageView implements View.OnTouchListene
 		 }
 
 		 else if(event.getAction() == MotionEvent.ACTION_UP) {
-			 if (distance(x0,y0,event.getX(),event.getY()) < MAX_CLICK_DISTANCE) {
+			 if (distance(x0,y0,event.getX(),Math.max(0, event.getY()-device_bubble_offset_y*global_one.getInstance().device_density)) < MAX_CLICK_DISTANCE) {
 				 x0=-1;
 				 y0=-1;
 
