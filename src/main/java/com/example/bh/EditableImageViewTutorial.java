@@ -214,7 +214,7 @@ public class EditableImageViewTutorial extends ImageView implements View.OnTouch
 
 			// A release within 8 dp of the stored start counts as a tap. It clears the selection
 			// and returns false.
-			if(distance(x0,y0,event.getX(),event.getY()) < MAX_CLICK_DISTANCE)
+			if(distance(x0,y0,event.getX(),Math.max(0, event.getY() - (40*global_one.getInstance().device_density))) < MAX_CLICK_DISTANCE)
             {
 				x0=-1;
 				x1=-1;
