@@ -136,9 +136,9 @@ public class GcmIntentService extends IntentService {
         		 if(userDpUrl.contains("graph.facebook.com") && userDpUrl.trim().length()>0)
     			  {
     				  int indexx = userDpUrl.indexOf("graph.facebook.com");
-    				  // 18 is the length of "graph.facebook.com", so indexx now points at the
-    				  // character just after the host name.
-    				  indexx = indexx+18;
+    				  // 19 skips the 18 characters of "graph.facebook.com" plus the slash after
+    				  // it, so indexx now points at the first character of the id.
+    				  indexx = indexx+19;
     				  String fbId="";
     				  if(indexx<userDpUrl.length()) 
     				  {
@@ -178,10 +178,14 @@ public class GcmIntentService extends IntentService {
         		 try {
          			 // Picasso's get() blocks until the bitmap is loaded and throws IOException on
          			 // failure. On that exception no notification is posted for this message at
-         			 // all, because sendNotification is only reached after a successful load.
+         			 // all, because sendNotification is only reached after a successful load or
+         			 // when there is no picture URL to load.
+         			 if(userDpUrl.trim().length()>0)
+         			 {
          			 user_dp = Picasso
  					.with(context)
  					.load(userDpUrl).get();
+         			 }
          			 
          			 sendNotification(msg);
          			 					} catch (IOException e) {
@@ -701,13 +705,13 @@ public class GcmIntentService extends IntentService {
 			String extraInDesc = "";
     		// active_participants counts the acting user too. For example, 2 gives "and 1 other "
     		// and 5 gives "and 4 others ". A value of 1 adds nothing.
-    		if(aNot.optString("active_participants")!=null && Integer.parseInt(aNot.optString("active_participants"))==2)
+    		if(aNot.optString("active_participants")!=null && aNot.optInt("active_participants")==2)
     		{
     			extraInDesc = "and 1 other ";
     		}
-    		else if(aNot.optString("active_participants")!=null && Integer.parseInt(aNot.optString("active_participants"))>2)
+    		else if(aNot.optString("active_participants")!=null && aNot.optInt("active_participants")>2)
     		{
-    			extraInDesc = "and "+String.valueOf(Integer.parseInt(aNot.optString("active_participants"))-1)+" others ";
+    			extraInDesc = "and "+String.valueOf(aNot.optInt("active_participants")-1)+" others ";
     		}
 			 
 			if(areaOfInfluenceStatus.equals("self"))
@@ -726,7 +730,7 @@ public class GcmIntentService extends IntentService {
 						}
 						else if(postOwner != null)
 						{
-							description = user.optString(firstName)+" "+user.optString(lastName)+" "+extraInDesc+"commented on your area of interest '"+aNot.optString(title)+"' on "+postOwner.optString(firstName)+" "+postOwner.optString(lastName)+" photo.";
+							description = user.optString(firstName)+" "+user.optString(lastName)+" "+extraInDesc+"commented on your area of interest '"+aNot.optString(title)+"' on "+postOwner.optString(firstName)+" "+postOwner.optString(lastName)+"'s photo.";
 						}
 					}
 					else
@@ -828,13 +832,13 @@ public class GcmIntentService extends IntentService {
 		else if(areaOfInfluenceType.equals("2"))//hype
 		{
 			String extraInDesc = "";
-    		if(aNot.optString("active_participants")!=null && Integer.parseInt(aNot.optString("active_participants"))==2)
+    		if(aNot.optString("active_participants")!=null && aNot.optInt("active_participants")==2)
     		{
     			extraInDesc = "and 1 other ";
     		}
-    		else if(aNot.optString("active_participants")!=null && Integer.parseInt(aNot.optString("active_participants"))>2)
+    		else if(aNot.optString("active_participants")!=null && aNot.optInt("active_participants")>2)
     		{
-    			extraInDesc = "and "+String.valueOf(Integer.parseInt(aNot.optString("active_participants"))-1)+" others ";
+    			extraInDesc = "and "+String.valueOf(aNot.optInt("active_participants")-1)+" others ";
     		}
 			if(areaOfInfluenceStatus.equals("self"))
 			{
@@ -848,7 +852,7 @@ public class GcmIntentService extends IntentService {
 						}
 						else if(postOwner != null)
 						{
-							description = user.optString(firstName)+" "+user.optString(lastName)+" "+extraInDesc+"hyped your area of interest '"+aNot.optString(title)+"' on "+postOwner.optString(firstName)+" "+postOwner.optString(lastName)+" photo.";
+							description = user.optString(firstName)+" "+user.optString(lastName)+" "+extraInDesc+"hyped your area of interest '"+aNot.optString(title)+"' on "+postOwner.optString(firstName)+" "+postOwner.optString(lastName)+"'s photo.";
 						}
 					}
 					else
@@ -942,7 +946,7 @@ public class GcmIntentService extends IntentService {
 			// interest ", aP 2 gives "and 1 other created areas of interest ", and aP 4 gives "and
 			// 3 others created regions ".
 			String extraInDesc = "created an area of interest ";
-			int aP = Integer.parseInt(aNot.optString("active_participants"));
+			int aP = aNot.optInt("active_participants");
 			if(aNot.optString("active_participants")!=null && (aP-1)==1)
     		{
 				extraInDesc = "and 1 other created areas of interest ";
@@ -959,7 +963,7 @@ public class GcmIntentService extends IntentService {
 			// For example, aP 1 gives "<first> <last> wants to be your friend.", and aP 3 gives
 			// "<first> <last> and 2 others want to be your friend. ".
 			String extraInDesc = "wants to be your friend.";
-			int aP = Integer.parseInt(aNot.optString("active_participants"));
+			int aP = aNot.optInt("active_participants");
 			if(aNot.optString("active_participants")!=null && (aP-1)==1)
     		{
 				extraInDesc = "and 1 other want to be your friend. ";
@@ -976,7 +980,7 @@ public class GcmIntentService extends IntentService {
 			// The same counting applies to accepted friend requests. Note that the single-user
 			// text has no closing full stop.
 			String extraInDesc = "accepted your friend request";
-			int aP = Integer.parseInt(aNot.optString("active_participants"));
+			int aP = aNot.optInt("active_participants");
 			if(aNot.optString("active_participants")!=null && (aP-1)==1)
     		{
 				extraInDesc = "and 1 other accepted your friend request ";
@@ -1097,7 +1101,7 @@ public class GcmIntentService extends IntentService {
 								}
 								else
 								{
-									description = user.optString(firstName)+" "+user.optString(lastName)+" tagged you in "+areaOwnerName+"area of interest '"+aNot.optString(title)+"' on photo.";
+									description = user.optString(firstName)+" "+user.optString(lastName)+" tagged you in "+areaOwnerName+"area of interest '"+aNot.optString(title)+"' on your photo.";
 								}
 							}
 						}
@@ -1122,7 +1126,7 @@ public class GcmIntentService extends IntentService {
 			// For example, active_participants "3" gives "3 competitions were started on your
 			// photo.", and "1" gives "A competition was started on your photo.".
 			String extraInDesc = "A competition was ";
-			if ((aNot.optString("active_participants") != null && Integer.parseInt(aNot.optString("active_participants"))> 1))
+			if ((aNot.optString("active_participants") != null && aNot.optInt("active_participants")> 1))
 			{
 				extraInDesc = aNot.optString("active_participants") + " competitions were ";
 			}
@@ -1132,7 +1136,7 @@ public class GcmIntentService extends IntentService {
 		}
 		else if(areaOfInfluenceType.equals("18"))
 		{
-			if ((aNot.optString("active_participants") != null && Integer.parseInt(aNot.optString("active_participants"))> 1))
+			if ((aNot.optString("active_participants") != null && aNot.optInt("active_participants")> 1))
 			{
 			}
 			
@@ -1147,7 +1151,7 @@ public class GcmIntentService extends IntentService {
 		}
 		else if(areaOfInfluenceType.equals("19"))
 		{
-			if ((aNot.optString("active_participants") != null && Integer.parseInt(aNot.optString("active_participants"))> 1))
+			if ((aNot.optString("active_participants") != null && aNot.optInt("active_participants")> 1))
 			{
 			}
 			
@@ -1158,7 +1162,7 @@ public class GcmIntentService extends IntentService {
 		{
 			// Any count above 1 switches to "updates". The count itself is not shown.
 			String extraInDesc = "an update ";
-			if ((aNot.optString("active_participants") != null && Integer.parseInt(aNot.optString("active_participants"))> 1))
+			if ((aNot.optString("active_participants") != null && aNot.optInt("active_participants")> 1))
 			{
 				extraInDesc = "updates ";
 			}
@@ -1168,7 +1172,7 @@ public class GcmIntentService extends IntentService {
 		}
 		else if(areaOfInfluenceType.equals("21"))
 		{
-			if ((aNot.optString("active_participants") != null && Integer.parseInt(aNot.optString("active_participants"))> 1))
+			if ((aNot.optString("active_participants") != null && aNot.optInt("active_participants")> 1))
 			{
 			}
 			
