@@ -644,12 +644,14 @@ public class MainActivity extends FragmentActivity {
 
 													}
 													else{
+														global_one.getInstance().pDialog.hide();
 														error=response.getString("error");
-														Toast.makeText(getApplicationContext(), "Invalid Username/Password"+error+user.getText(),Toast.LENGTH_SHORT).show();
+														Toast.makeText(getApplicationContext(), global_one.getInstance().somethingBadHappenedError,Toast.LENGTH_SHORT).show();
 														return;
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
+													global_one.getInstance().pDialog.hide();
 													Toast.makeText(getApplicationContext(), "catch error",Toast.LENGTH_SHORT).show();
 
 												}
@@ -700,7 +702,8 @@ public class MainActivity extends FragmentActivity {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
-									Toast.makeText(getApplicationContext(), global_one.getInstance().internetError,Toast.LENGTH_SHORT).show();
+									global_one.getInstance().pDialog.hide();
+									Toast.makeText(getApplicationContext(), global_one.getInstance().somethingBadHappenedError,Toast.LENGTH_SHORT).show();
 
 
 								}
@@ -844,6 +847,8 @@ public class MainActivity extends FragmentActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 	
