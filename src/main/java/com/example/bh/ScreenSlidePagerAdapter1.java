@@ -30,6 +30,10 @@ public  class ScreenSlidePagerAdapter1 extends FragmentStatePagerAdapter {
 		// A fragment is appended only when the list size equals the position, which keeps index
 		// and position aligned. For example, with size 2, position 2 appends. A later call for
 		// position 1 builds a new fragment but returns the cached one.
+		// Earlier positions that are still missing are filled first, in order.
+		while(fragment_workflow.fragmentsWorkflow.size() < Math.min(position, NUM_PAGES)){
+			getItem(fragment_workflow.fragmentsWorkflow.size());
+		}
 		int length = fragment_workflow.fragmentsWorkflow.size();
 		if(position == 0)
 		{
@@ -111,8 +115,8 @@ public  class ScreenSlidePagerAdapter1 extends FragmentStatePagerAdapter {
          	    fragment_workflow.fragmentsWorkflow.add(w8);
 			}
 		}
-		// The position must be below the list size after any append, or get throws. Pages
-		// therefore have to be requested in order starting from 0.
+		// The position must be below the list size after any append, or get throws. Missing
+		// earlier pages are filled above, so any page position may be requested.
 		return fragment_workflow.fragmentsWorkflow.get(position);
 	 } 
 	 
