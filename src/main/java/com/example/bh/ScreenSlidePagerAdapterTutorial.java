@@ -111,7 +111,11 @@ public  class ScreenSlidePagerAdapterTutorial extends FragmentStatePagerAdapter 
          	    fragment_workflow.fragmentsWorkflow.add(w8);
 			}
 		}
-		// The position must be below the list size after any append, or get throws.
+		// A position not yet in the list is served by the fragment just created for it.
+		if(position >= fragment_workflow.fragmentsWorkflow.size()) {
+			Fragment[] created = {w1, w2, w3, w4, w5, w6, w7, w8};
+			return created[position];
+		}
 		return fragment_workflow.fragmentsWorkflow.get(position);
 	 } 
 	 
