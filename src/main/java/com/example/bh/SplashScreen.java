@@ -51,6 +51,7 @@ public class SplashScreen extends Activity {
      * fade, so the fade finishes first.
      */
     private static int SPLASH_TIME_OUT = 1800;
+    private final Handler splashHandler = new Handler();
     @SuppressLint("NewApi")
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,7 @@ public class SplashScreen extends Activity {
         }
         // The Handler is created on the UI thread, so the runnable runs there and may touch views
         // directly.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -253,6 +254,11 @@ public class SplashScreen extends Activity {
             }
         }, SPLASH_TIME_OUT);
     }
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * Handler for the retry button and the status text. It shows the loading state and repeats the
      * isSessionValid request. Unlike the delayed check, it sends whatever session id is stored,
@@ -367,8 +373,13 @@ public class SplashScreen extends Activity {
                     responseSuccess = response.getString("success");
 
                     // Any value other than "yes" ends the handler here. It does not navigate and
-                    // leaves the views unchanged.
+                    // restores the retry controls.
                     if (!responseSuccess.equals("yes")) {
+                        try_again.clearAnimation();
+                        try_again.setClickable(true);
+                        status_text.setText("Try again Please...");
+                        status_text.setClickable(true);
+                        Toast.makeText(getApplicationContext(),global_one.getInstance().somethingBadHappenedError,Toast.LENGTH_SHORT).show();
                         return;
                     }
                     global_one.getInstance().currentTime = response.optString("currentDateTime");
@@ -401,8 +412,8 @@ public class SplashScreen extends Activity {
                                     // optString yields "" when "count" is missing.
                                     String number = response.getJSONObject("data").optString("count");
                                     // Integer.parseInt throws NumberFormatException for an empty
-                                    // or non-numeric count. The JSONException handler below does
-                                    // not catch that exception.
+                                    // or non-numeric count. The handler below catches that
+                                    // exception together with JSONException.
                                     global_one.getInstance().notifications_count = Integer.parseInt(number);
                                     // The list is emptied first, so it holds only the ids from
                                     // this response.
@@ -453,7 +464,7 @@ public class SplashScreen extends Activity {
                                     status_text.setClickable(true);
                                     Toast.makeText(getApplicationContext(),global_one.getInstance().somethingBadHappenedError,Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 try_again.setClickable(true);
                                 try_again.clearAnimation();
