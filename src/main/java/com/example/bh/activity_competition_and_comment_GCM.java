@@ -84,8 +84,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 	ListView listView;
 	ImageView sliced_image11,sliced_image22,sliced_image33,sliced_image44,sliced_image55,sliced_image66,i_voted,vote_icon1,vote_icon2,vote_icon3,vote_icon4,vote_icon5,vote_icon6;
 	/**
-	 * Trimmed text of the comment being sent, or of the last one that failed; cleared after a
-	 * successful send.
+	 * Trimmed text of the comment being sent; cleared when the send finishes.
 	 */
 	String loadingAComment = "";
 	TextView time,question;
@@ -146,6 +145,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 		if(global_one.getInstance().user_image_url.equals(""))
 			global_one.getInstance().user_image_url = "http://app.example/core/images/default/default_pic.jpg";
 		
+		if(aNot == null){finish(); return;}
 		aNot.optString("id");
 		
 		global_one.getInstance().competitionId = competitionId;
@@ -224,7 +224,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 		global_one.getInstance().totalComments = 0;
 		global_one.getInstance().relevantTotalComments = 0;
 		
-		global_one.getInstance().rowItems2 = new ArrayList<comment>();
+		rowItems2 = new ArrayList<comment>();
 		global_one.getInstance().rowItems2 = rowItems2;
 		
 		global_one.getInstance().commentTagString = "";
@@ -324,10 +324,12 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 		// run.
 		if(loadtarget == null){
 			loadtarget = new Target(){
-				// A failed photo load does nothing: no competition request is sent and both
-				// spinners keep turning.
+				// A failed photo load sends no competition request; the header spinner stops.
 				@Override 
 				public void onBitmapFailed(Drawable errorDrawable) { 
+					loading.setVisibility(View.GONE);
+					loading.clearAnimation();
+					Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 				} 
 				// The competition and comment request is sent only once the photo has loaded,
 				// because the header crops each region out of this bitmap.
@@ -680,6 +682,15 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 									// was found; the header code below needs it non-null.
 									if(competitionItem != null){
 										rowItem = competitionItem;
+									}
+									
+									// Without a usable competition there is no header to build and
+									// nothing to comment on.
+									if(rowItem == null){
+										textView.setVisibility(View.GONE);
+										loading.setVisibility(View.GONE);
+										loading.clearAnimation();
+										return;
 									}
 
 									sliced_image11 = (ImageView)listHeaderView.findViewById(R.id.sliced_image11);
@@ -2829,7 +2840,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 											if(description.length() >= (j*29) + offset + nameCount){
 												description = description.substring(0, (j*29) + offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>" + description.substring( (j*29) +offset + nameCount);
 											}else{
-												description = description.substring(0, (j*29)+ offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>";
+												description = description.substring(0, Math.min((j*29)+ offset, description.length()) ) + "<font color='#0072bc'>" + description.substring(  Math.min((j*29) +offset, description.length()) ) + "</font>";
 											}
 										}
 										
@@ -3014,7 +3025,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 											if(description.length() >= (j*29) + offset + nameCount){
 												description = description.substring(0, (j*29) + offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>" + description.substring( (j*29) +offset + nameCount);
 											}else{
-												description = description.substring(0, (j*29)+ offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>";
+												description = description.substring(0, Math.min((j*29)+ offset, description.length()) ) + "<font color='#0072bc'>" + description.substring(  Math.min((j*29) +offset, description.length()) ) + "</font>";
 											}
 										}
 										
@@ -3049,12 +3060,12 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 										
 										int totalCommentsByServer = Integer.parseInt((response.optString("totalCommentsCount")));
 										
-										// The header is removed once relevantTotalComments is no
-										// more than the number of loaded comments, and with it
-										// this way of loading older comments.
+										// The header stops taking taps once relevantTotalComments is
+										// no more than the number of loaded comments, which ends
+										// this way of loading older comments; the competition stays.
 										if( global_one.getInstance().relevantTotalComments - global_one.getInstance().rowItems2.size() <= 0 ){
 											if(listView.getHeaderViewsCount()>0 && listHeaderView != null){
-												listView.removeHeaderView(listHeaderView);
+												listHeaderView.setClickable(false);
 											}
 										}
 									}
@@ -3183,7 +3194,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 											if(description.length() >= (j*29) + offset + nameCount){
 												description = description.substring(0, (j*29) + offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>" + description.substring( (j*29) +offset + nameCount);
 											}else{
-												description = description.substring(0, (j*29)+ offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>";
+												description = description.substring(0, Math.min((j*29)+ offset, description.length()) ) + "<font color='#0072bc'>" + description.substring(  Math.min((j*29) +offset, description.length()) ) + "</font>";
 											}
 										}
 										
@@ -3560,9 +3571,8 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 
 					// loadingAComment holds the trimmed text of the comment being sent. An Enter
 					// with the same text only shows a toast, which stops a second post while the
-					// first request is out. It is cleared only after a successful send; the
-					// failure paths set it to the current text, so re-sending identical text
-					// afterwards also only shows the toast.
+					// first request is out. It is cleared once the request finishes, whether it
+					// succeeded or failed.
 					if(((AutoCompleteTextView) v).getText().toString().trim().length() > 0 && ((AutoCompleteTextView) v).getText().toString().trim().equals(loadingAComment) ){
 						Toast.makeText(getApplicationContext(), "Adding Comment...", Toast.LENGTH_SHORT).show();
 					}else if(((AutoCompleteTextView) v).getText().toString().length() > 0 && ((AutoCompleteTextView) v).getText().toString().trim().length() > 0){
@@ -3640,7 +3650,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 											if(description.length() >= (j*29) + offset + nameCount){
 												description = description.substring(0, (j*29) + offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>" + description.substring( (j*29) +offset + nameCount);
 											}else{
-												description = description.substring(0, (j*29)+ offset ) + "<font color='#0072bc'>" + description.substring(  (j*29) +offset, (j*29) + offset + nameCount ) + "</font>";
+												description = description.substring(0, Math.min((j*29)+ offset, description.length()) ) + "<font color='#0072bc'>" + description.substring(  Math.min((j*29) +offset, description.length()) ) + "</font>";
 											}
 										}
 										
@@ -3763,10 +3773,11 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 										
 									}else if(success.equals("no")){
 										
-										// The trimmed text is kept, so an Enter with the same text
-										// afterwards is treated as a send in progress and only
-										// shows the toast.
-										loadingAComment = ((AutoCompleteTextView) v).getText().toString().trim();
+										// Cleared so the same text can be sent again.
+										loadingAComment = "";
+										
+										loading.setVisibility(View.GONE);
+										loading.clearAnimation();
 										
 										loading_below.setAlpha(0);
 										
@@ -3776,7 +3787,10 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 										
 									}else{
 										
-										loadingAComment = ((AutoCompleteTextView) v).getText().toString().trim();
+										loadingAComment = "";
+										
+										loading.setVisibility(View.GONE);
+										loading.clearAnimation();
 										
 										loading_below.setAlpha(0);
 										
@@ -3792,6 +3806,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 									loading.clearAnimation();
 									
 									Toast.makeText(getApplicationContext(),global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+									loadingAComment = "";
 									
 									loading_below.animate().setDuration(200).alpha(0.0f);
 									
@@ -3808,7 +3823,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 								loading.setVisibility(View.GONE);
 
 								loading.clearAnimation();
-								loadingAComment = ((AutoCompleteTextView) v).getText().toString().trim();
+								loadingAComment = "";
 
 								Toast.makeText(getApplicationContext(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 								
@@ -3826,10 +3841,11 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 							JSONArray namesCount = new JSONArray();
 							JSONArray offsets = new JSONArray();
 							
+							int lead = ((AutoCompleteTextView) v).getText().toString().indexOf(((AutoCompleteTextView) v).getText().toString().trim());
 							for(int i =0;i< global_one.getInstance().commmentsTagOffsets.size(); i++){
 								ids.put(global_one.getInstance().commmentsTagUserIds.get(i));
 								namesCount.put(global_one.getInstance().commmentsTagUserNames.get(i).length());
-								offsets.put(global_one.getInstance().commmentsTagOffsets.get(i));
+								offsets.put(global_one.getInstance().commmentsTagOffsets.get(i) - lead);
 							}
 							
 							// Set just before sending, so a second Enter with the same text while
