@@ -85,12 +85,16 @@ public class activity_friend_requests_GCM extends FragmentActivity
 		// Read the notification payload
 		Intent intent = getIntent();
         String indPostId = "";
-        JSONObject aNot = null;
+        JSONObject aNot = new JSONObject();
 		try 
 	    {
 	    	// The "message" extra is a JSON array, and only its first object is read. If parsing
 	    	// fails, indPostId stays "".
-	    	aNot = new JSONArray(intent.getStringExtra("message")).optJSONObject(0);
+	    	JSONObject first = new JSONArray(intent.getStringExtra("message")).optJSONObject(0);
+	    	if(first != null)
+	    	{
+	    		aNot = first;
+	    	}
 	    	indPostId = aNot.optString("photoId"); 
 	    }
 	    catch (JSONException e1) 
@@ -233,7 +237,7 @@ public class activity_friend_requests_GCM extends FragmentActivity
 									nothing_to_show.setVisibility(View.VISIBLE);
 									
 									
-									if(global_one.getInstance().b != null)
+									if(global_one.getInstance().bForAll != null)
 									{
 										Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
 									}
