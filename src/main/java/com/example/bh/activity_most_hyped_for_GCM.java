@@ -219,6 +219,7 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 		global_one.getInstance().user_image_url = sharedpreferences.getString("displayPicture", "");
 		if (global_one.getInstance().user_image_url.equals(""))
 			global_one.getInstance().user_image_url = "http://media.example/core/images/default/default_pic.jpg";
+		if (aNot == null) {finish(); return;}
 		// This notification is marked as seen only after a successful competitions response.
 		final String notiId = aNot.optString("id");
 		global_one.getInstance().idForCompetitionPhoto = indPostId;
@@ -288,6 +289,8 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 					nothing_to_show.setText(Html.fromHtml(text),
 							TextView.BufferType.SPANNABLE);
 					nothing_to_show.setAlpha(1f);
+					loading.setVisibility(View.GONE);
+					loading.clearAnimation();
 					
 					nothing_to_show.setVisibility(View.VISIBLE);
 				}
@@ -315,12 +318,13 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 									loading.clearAnimation();
 									global_one.getInstance().setNotificationSeen(getApplicationContext(), notiId);
 									global_one.getInstance().currentTime = response.optString("currentDateTime");	
-									// Shows the count and the list when regionsCount is above 2,
+									// Shows the count and the list when regionsCount is above 2 and
+									// fewer competitions than the 2^n - n - 1 region sets came back,
 									// or when it is exactly 2 and no competitions came back.
-									if (response.optString("regionsCount") != null && response.optString("regionsCount").length() > 0 && ((Integer.parseInt(response.optString("regionsCount")) == 2 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==0) || Integer.parseInt(response.optString("regionsCount")) > 2))
+									if (response.optString("regionsCount") != null && response.optString("regionsCount").length() > 0 && ((Integer.parseInt(response.optString("regionsCount")) == 2 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==0) || Integer.parseInt(response.optString("regionsCount")) > 2 && response.optJSONArray("data") != null && response.optJSONArray("data").length() < (1 << Integer.parseInt(response.optString("regionsCount"))) - Integer.parseInt(response.optString("regionsCount")) - 1))
 									{
 										add_new_competition.setAlpha(0f);
-										add_new_competition.setVisibility(View.GONE);
+										add_new_competition.setVisibility(View.VISIBLE);
 										add_new_competition.animate().setDuration(300).setStartDelay(500).alpha(1f);
 										((TextView)findViewById(R.id.competitions_count)).setAlpha(0f);
 										((TextView)findViewById(R.id.competitions_count)).setVisibility(View.VISIBLE);
@@ -335,9 +339,9 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 										// and sets the unavailable text.
 										if (response.optString("regionsCount") != null && response.optString("regionsCount").length() > 0 && ((Integer.parseInt(response.optString("regionsCount")) == 2 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==1) ||
 												   (Integer.parseInt(response.optString("regionsCount")) == 3 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==4) ||
-												   (Integer.parseInt(response.optString("regionsCount")) == 4 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==10) ||
-												   (Integer.parseInt(response.optString("regionsCount")) == 5 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==20) ||
-												   (Integer.parseInt(response.optString("regionsCount")) == 6 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==35)))
+												   (Integer.parseInt(response.optString("regionsCount")) == 4 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==11) ||
+												   (Integer.parseInt(response.optString("regionsCount")) == 5 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==26) ||
+												   (Integer.parseInt(response.optString("regionsCount")) == 6 && response.optJSONArray("data") != null && response.optJSONArray("data").length()==57)))
 										{
 											add_new_competition.setAlpha(0f);
 											((TextView)findViewById(R.id.competitions_count)).setAlpha(0f);
