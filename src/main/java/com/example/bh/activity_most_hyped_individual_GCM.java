@@ -207,7 +207,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 	    indPostId = aNot.optString("photoId");
 	    indCompId = aNot.optString("competitionId");
 	    photoUrll = aNot.optString("photoUrl");
-	    } catch (JSONException e) {e.printStackTrace();}
+	    } catch (Exception e) {e.printStackTrace();}
 			// Session details come from the same "MyPrefs" file; a missing key yields "". The
 			// session id is sent with every request on this screen.
 			global_one.getInstance().session_id = sharedpreferences.getString("sessionId", "");
@@ -226,6 +226,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 	    
 	    // notiId is assigned exactly once, so the anonymous response listener can capture it as
 	    // effectively final. A second assignment anywhere in onCreate would stop compilation.
+	    if (aNot == null) {finish(); return;}
 	    notiId = aNot.optString("id");
 		
 		full_pic = (ImageView)findViewById(R.id.full_pic);
@@ -559,6 +560,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 					 					vote_icon1.setVisibility(View.VISIBLE);
 					 					vote_icon2.setVisibility(View.VISIBLE);
 					 					vote_icon3.setVisibility(View.VISIBLE);
+					 					vote_icon1.setTag(false);vote_icon2.setTag(false);vote_icon3.setTag(false);
 										i_voted.setVisibility(View.GONE);
 					 				}
 					 				vote_count2.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("votesCount"));
@@ -755,6 +757,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 					 					vote_icon1.setVisibility(View.GONE);vote_icon2.setVisibility(View.GONE);vote_icon3.setVisibility(View.GONE);vote_icon4.setVisibility(View.GONE);
 					 					i_voted.setVisibility(View.VISIBLE);
 					 				} else {vote_icon1.setVisibility(View.VISIBLE);vote_icon2.setVisibility(View.VISIBLE);vote_icon3.setVisibility(View.VISIBLE);vote_icon4.setVisibility(View.VISIBLE);i_voted.setVisibility(View.GONE);}
+					 				vote_icon2.setTag(false);vote_icon3.setTag(false);vote_icon4.setTag(false);
 					 				vote_count2.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("votesCount"));
 					 				
 					 				bit1 = ((BitmapDrawable)global_one.getInstance().send_image_to_add_bubble.getDrawable()).getBitmap();
@@ -976,6 +979,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 					 					vote_icon1.setVisibility(View.GONE);vote_icon2.setVisibility(View.GONE);vote_icon3.setVisibility(View.GONE);vote_icon4.setVisibility(View.GONE);vote_icon5.setVisibility(View.GONE);
 					 					i_voted.setVisibility(View.VISIBLE);
 					 				} else {vote_icon1.setVisibility(View.VISIBLE);vote_icon2.setVisibility(View.VISIBLE);vote_icon3.setVisibility(View.VISIBLE);vote_icon4.setVisibility(View.VISIBLE);vote_icon5.setVisibility(View.VISIBLE);i_voted.setVisibility(View.GONE);}
+					 				vote_icon1.setTag(false);vote_icon2.setTag(false);vote_icon3.setTag(false);vote_icon4.setTag(false);vote_icon5.setTag(false);
 									vote_count1.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("votesCount"));
 									
 									receiver_x = (int) (((Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("x")) * global_one.getInstance().ratio_for_server + 0)/global_one.getInstance().send_image_to_add_bubble.getWidth())*bit1.getWidth());
@@ -1570,8 +1574,7 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 			
 				// The competition request is built and sent only from onBitmapLoaded, so the reply
 				// can never arrive before full_pic holds the bitmap the slicing reads. If the
-				// image fails, onBitmapFailed does nothing, no request goes out, and the spinner
-				// keeps turning.
+				// image fails, no request goes out and onBitmapFailed stops the spinner.
 				JSONObject aaa = new JSONObject();
 				try {aaa.put("sessionId", global_one.getInstance().session_id);
 					// The getCompetitions body carries the session, the competition id and the
@@ -1586,7 +1589,11 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 	    	  }
 	    	  
 	    	  @Override
-	    	  public void onBitmapFailed(Drawable errorDrawable) {}
+	    	  public void onBitmapFailed(Drawable errorDrawable) {
+	    		  loading.setVisibility(View.GONE);
+	    		  loading.clearAnimation();
+	    		  Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+	    	  }
 	    	  @Override
 	    	  public void onPrepareLoad(Drawable placeHolderDrawable) {}
 	    	};
