@@ -59,7 +59,7 @@ public class commentAdapter extends ArrayAdapter<comment>
         	if(global_one.getInstance().rowItems2.get(position).getPageId().trim().length() > 0)
         	{
         		//(this is a page comment)
-        		holder.txtTitle.setText(Html.fromHtml("<font color=#fb3434>" + global_one.getInstance().rowItems2.get(position).getPageName() + "</font"));
+        		holder.txtTitle.setText(Html.fromHtml("<font color=#fb3434>" + global_one.getInstance().rowItems2.get(position).getPageName() + "</font>"));
             	Picasso.with(context).load(rowItem.getPageDp()).fit().into(holder.imageView);
             	
         	}
