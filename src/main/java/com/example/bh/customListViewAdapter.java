@@ -375,21 +375,33 @@ public class customListViewAdapter extends ArrayAdapter<status>{
                                         icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                                         share.setType("image/*");
                                         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
+                                        FileOutputStream fo = null;
                                         try {
                                             f.createNewFile();
-                                            FileOutputStream fo = new FileOutputStream(f);
+                                            fo = new FileOutputStream(f);
                                             fo.write(bytes.toByteArray());
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            pDialog.dismiss();
+                                            Toast.makeText(global_one.getInstance().b, "Something bad happened... Please try again...", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        } finally {
+                                            if (fo != null) {
+                                                try {
+                                                    fo.close();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
                                         }
                                         share.putExtra(Intent.EXTRA_TEXT, desc);
-                                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
-                                        pDialog.hide();
+                                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                                        pDialog.dismiss();
                                         global_one.getInstance().bForAll.startActivity(Intent.createChooser(share, "Share Image"));
                                     }
                                     @Override
                                     public void onBitmapFailed(Drawable errorDrawable) {
-                                        pDialog.hide();
+                                        pDialog.dismiss();
                                         Toast.makeText(global_one.getInstance().b, "Something bad happened... Please try again...", Toast.LENGTH_SHORT).show();
                                     }
                                     @Override
@@ -522,6 +534,8 @@ public class customListViewAdapter extends ArrayAdapter<status>{
                                                                             // retry. On success both panel and backdrop are
                                                                             // hidden.
                                                                             if (response.getError() != null) {
+                                                                                desc_to_fb_image.setEnabled(true);
+                                                                                desc_to_fb_image.setClickable(true);
                                                                                 close_social_icon.setClickable(true);
                                                                                 close_social_icon.setAlpha(1);
                                                                                 lets_share.setText("Share on Facebook");
