@@ -211,8 +211,7 @@ public class fb_friendAdapter extends BaseAdapter {
 									// The model is updated as well as the button because getView
 									// rebuilds the label from these fields when the row is
 									// recycled and rebound.
-									fb_friend item1 = (fb_friend) items
-											.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+									fb_friend item1 = rowItem;
 									item1.setRequestStatus("sent");
 									item1.setIsFriendPending(true);
 									
@@ -324,8 +323,7 @@ public class fb_friendAdapter extends BaseAdapter {
 												but.setBackgroundResource(R.color.grey);
 												but.setText("Add");
 												
-												fb_friend item2 = (fb_friend) items
-														.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+												fb_friend item2 = rowItem;
 												// Clearing the status and pending flag makes the
 												// next bind land in the "Add" branch.
 												item2.setRequestStatus("");
@@ -334,8 +332,8 @@ public class fb_friendAdapter extends BaseAdapter {
 											} 
 											else {
 
-												but.setClickable(false);
-												but.setEnabled(false);
+												but.setClickable(true);
+												but.setEnabled(true);
 												but.setBackgroundResource(R.color.mixRed);
 												but.setText("Request Sent");
 												
@@ -364,8 +362,8 @@ public class fb_friendAdapter extends BaseAdapter {
 										
 										Toast.makeText(context, global_one.getInstance().serverError,
 												Toast.LENGTH_SHORT).show();
-										but.setClickable(false);
-			    			    		but.setEnabled(false);
+										but.setClickable(true);
+			    			    		but.setEnabled(true);
 			    			    		but.setBackgroundResource(R.color.mixRed);
 			    			    		but.setText("Request Sent");
 			    			    		
@@ -437,7 +435,7 @@ public class fb_friendAdapter extends BaseAdapter {
 					    			    		but.setBackgroundResource(R.color.mixRed);
 					    			    		but.setText("Friend");
 	    			    				
-				    			    			fb_friend item3 = (fb_friend) items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+				    			    			fb_friend item3 = rowItem;
 				    			    			item3.setRequestStatus("");
 				    							// Only isFriend is set. While it is true, the status
 				    							// block shows "Friend" whatever the pending flag
@@ -446,10 +444,10 @@ public class fb_friendAdapter extends BaseAdapter {
 				    							
 				    						} else {
 	
-				    							but.setClickable(false);
-				        			    		but.setEnabled(false);
+				    							but.setClickable(true);
+				        			    		but.setEnabled(true);
 				        			    		but.setBackgroundResource(R.color.mixRed);
-				        			    		but.setText("Request Received");
+				        			    		but.setText("Accept Request");
 				        			    		
 				    							Toast.makeText(
 				    									context,
@@ -475,10 +473,10 @@ public class fb_friendAdapter extends BaseAdapter {
 				                    	Toast.makeText(context, global_one.getInstance().serverError,
 												Toast.LENGTH_SHORT).show();
 				                    	
-				                    	but.setClickable(false);
-			    			    		but.setEnabled(false);
+				                    	but.setClickable(true);
+			    			    		but.setEnabled(true);
 			    			    		but.setBackgroundResource(R.color.mixRed);
-			    			    		but.setText("Request Received");
+			    			    		but.setText("Accept Request");
 				                    }
 	
 				                };
@@ -535,7 +533,7 @@ public class fb_friendAdapter extends BaseAdapter {
 				    			    			but.setBackgroundResource(R.color.grey);
 				    			    			but.setText("Add");
 					    			    				
-				    				    		fb_friend item6 = (fb_friend) items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+				    				    		fb_friend item6 = rowItem;
 				    				    		item6.setRequestStatus("");
 				    							// Clearing the pending flag without setting isFriend
 				    							// sends the next bind to the "Add" branch.
@@ -543,10 +541,10 @@ public class fb_friendAdapter extends BaseAdapter {
 				    							
 			    							} else {
 
-			    								but.setClickable(false);
-			    			    				but.setEnabled(false);
+			    								but.setClickable(true);
+			    			    				but.setEnabled(true);
 			    			    				but.setBackgroundResource(R.color.mixRed);
-			    			    				but.setText("Request Received");
+			    			    				but.setText("Accept Request");
 			    			    				
 			    		    	                Toast.makeText(
 			    		    							context,
@@ -574,8 +572,8 @@ public class fb_friendAdapter extends BaseAdapter {
 			    		            	
 			                        	Toast.makeText(context, global_one.getInstance().serverError,
 												Toast.LENGTH_SHORT).show();
-			                        	but.setClickable(false);
-		    			    			but.setEnabled(false);
+			                        	but.setClickable(true);
+		    			    			but.setEnabled(true);
 		    			    			but.setBackgroundResource(R.color.mixRed);
 			    		            }
 
@@ -653,7 +651,7 @@ public class fb_friendAdapter extends BaseAdapter {
 									    	   		
 									    			// Unfriending clears both flags so the next bind
 									    			// shows "Add".
-									    			fb_friend item4 = (fb_friend) items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+									    			fb_friend item4 = rowItem;
 									    			item4.setRequestStatus("");
 									    			item4.setIsFriendPending(false);
 									    			item4.setIsFriend(false);
