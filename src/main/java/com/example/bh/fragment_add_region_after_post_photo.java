@@ -277,6 +277,12 @@ public class fragment_add_region_after_post_photo extends Fragment {
 					global_one.getInstance().reg4 = global_one.getInstance().reg5;
 					global_one.getInstance().reg5 = global_one.getInstance().reg6;
 					global_one.getInstance().reg6 = null;
+					//shifting the region coordinates up
+					global_one.getInstance().x0 = global_one.getInstance().x1; global_one.getInstance().y0 = global_one.getInstance().y1; global_one.getInstance().len0 = global_one.getInstance().len1; global_one.getInstance().height0 = global_one.getInstance().height1;
+					global_one.getInstance().x1 = global_one.getInstance().x2; global_one.getInstance().y1 = global_one.getInstance().y2; global_one.getInstance().len1 = global_one.getInstance().len2; global_one.getInstance().height1 = global_one.getInstance().height2;
+					global_one.getInstance().x2 = global_one.getInstance().x3; global_one.getInstance().y2 = global_one.getInstance().y3; global_one.getInstance().len2 = global_one.getInstance().len3; global_one.getInstance().height2 = global_one.getInstance().height3;
+					global_one.getInstance().x3 = global_one.getInstance().x4; global_one.getInstance().y3 = global_one.getInstance().y4; global_one.getInstance().len3 = global_one.getInstance().len4; global_one.getInstance().height3 = global_one.getInstance().height4;
+					global_one.getInstance().x4 = global_one.getInstance().x5; global_one.getInstance().y4 = global_one.getInstance().y5; global_one.getInstance().len4 = global_one.getInstance().len5; global_one.getInstance().height4 = global_one.getInstance().height5;
 					//shifting the region images up
 					((ImageView) root.findViewById(R.id.regionImg1)).setImageBitmap(global_one.getInstance().reg1);
 					((ImageView) root.findViewById(R.id.regionImg2)).setImageBitmap(global_one.getInstance().reg2);
@@ -320,6 +326,11 @@ public class fragment_add_region_after_post_photo extends Fragment {
 					global_one.getInstance().reg4 = global_one.getInstance().reg5;
 					global_one.getInstance().reg5 = global_one.getInstance().reg6;
 					global_one.getInstance().reg6 = null;
+					//shifting the region coordinates up
+					global_one.getInstance().x1 = global_one.getInstance().x2; global_one.getInstance().y1 = global_one.getInstance().y2; global_one.getInstance().len1 = global_one.getInstance().len2; global_one.getInstance().height1 = global_one.getInstance().height2;
+					global_one.getInstance().x2 = global_one.getInstance().x3; global_one.getInstance().y2 = global_one.getInstance().y3; global_one.getInstance().len2 = global_one.getInstance().len3; global_one.getInstance().height2 = global_one.getInstance().height3;
+					global_one.getInstance().x3 = global_one.getInstance().x4; global_one.getInstance().y3 = global_one.getInstance().y4; global_one.getInstance().len3 = global_one.getInstance().len4; global_one.getInstance().height3 = global_one.getInstance().height4;
+					global_one.getInstance().x4 = global_one.getInstance().x5; global_one.getInstance().y4 = global_one.getInstance().y5; global_one.getInstance().len4 = global_one.getInstance().len5; global_one.getInstance().height4 = global_one.getInstance().height5;
 					//shifting the region images up
 					((ImageView) root.findViewById(R.id.regionImg2)).setImageBitmap(global_one.getInstance().reg2);
 					((ImageView) root.findViewById(R.id.regionImg3)).setImageBitmap(global_one.getInstance().reg3);
@@ -355,6 +366,10 @@ public class fragment_add_region_after_post_photo extends Fragment {
 					global_one.getInstance().reg4 = global_one.getInstance().reg5;
 					global_one.getInstance().reg5 = global_one.getInstance().reg6;
 					global_one.getInstance().reg6 = null;
+					//shifting the region coordinates up
+					global_one.getInstance().x2 = global_one.getInstance().x3; global_one.getInstance().y2 = global_one.getInstance().y3; global_one.getInstance().len2 = global_one.getInstance().len3; global_one.getInstance().height2 = global_one.getInstance().height3;
+					global_one.getInstance().x3 = global_one.getInstance().x4; global_one.getInstance().y3 = global_one.getInstance().y4; global_one.getInstance().len3 = global_one.getInstance().len4; global_one.getInstance().height3 = global_one.getInstance().height4;
+					global_one.getInstance().x4 = global_one.getInstance().x5; global_one.getInstance().y4 = global_one.getInstance().y5; global_one.getInstance().len4 = global_one.getInstance().len5; global_one.getInstance().height4 = global_one.getInstance().height5;
 					((LinearLayout) root.findViewById(R.id.region6)).setVisibility(View.GONE);
 					//shifting the region images up
 					((ImageView) root.findViewById(R.id.regionImg3)).setImageBitmap(global_one.getInstance().reg3);
@@ -387,6 +402,9 @@ public class fragment_add_region_after_post_photo extends Fragment {
 					global_one.getInstance().reg4 = global_one.getInstance().reg5;
 					global_one.getInstance().reg5 = global_one.getInstance().reg6;
 					global_one.getInstance().reg6 = null;
+					//shifting the region coordinates up
+					global_one.getInstance().x3 = global_one.getInstance().x4; global_one.getInstance().y3 = global_one.getInstance().y4; global_one.getInstance().len3 = global_one.getInstance().len4; global_one.getInstance().height3 = global_one.getInstance().height4;
+					global_one.getInstance().x4 = global_one.getInstance().x5; global_one.getInstance().y4 = global_one.getInstance().y5; global_one.getInstance().len4 = global_one.getInstance().len5; global_one.getInstance().height4 = global_one.getInstance().height5;
 					
 					//shifting the region images up
 					((ImageView) root.findViewById(R.id.regionImg4)).setImageBitmap(global_one.getInstance().reg4);
@@ -411,6 +429,8 @@ public class fragment_add_region_after_post_photo extends Fragment {
 				}else{
 					global_one.getInstance().reg5 = global_one.getInstance().reg6;
 					global_one.getInstance().reg6 = null;
+					//shifting the region coordinates up
+					global_one.getInstance().x4 = global_one.getInstance().x5; global_one.getInstance().y4 = global_one.getInstance().y5; global_one.getInstance().len4 = global_one.getInstance().len5; global_one.getInstance().height4 = global_one.getInstance().height5;
 					((LinearLayout) root.findViewById(R.id.region6)).setVisibility(View.GONE);
 					//shifting the region images up
 					((ImageView) root.findViewById(R.id.regionImg5)).setImageBitmap(global_one.getInstance().reg5);
@@ -1207,6 +1227,12 @@ public class fragment_add_region_after_post_photo extends Fragment {
 									if(global_one.getInstance().bForAll != null){
 										MediaPlayer mp = MediaPlayer.create(global_one.getInstance().bForAll, R.raw.hyped123);
 										mp.setVolume((float)0.75,(float)0.75);
+										mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+											@Override
+											public void onCompletion(MediaPlayer player) {
+												player.release();
+											}
+										});
 										mp.start();
 									}
 									Toast.makeText(global_one.getInstance().b, "Photo shared with your friends :)", Toast.LENGTH_SHORT).show();
