@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -458,7 +459,14 @@ public class fragment_celebrity extends Fragment {
 				bm1 = BitmapFactory.decodeFile(f.getAbsolutePath());
 				f.delete();
 			} else if (requestCode == 1 && data != null) {
-				bm1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
+				InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+				try {
+					bm1 = BitmapFactory.decodeStream(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
