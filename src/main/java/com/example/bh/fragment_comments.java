@@ -109,7 +109,7 @@ public class fragment_comments extends Fragment {
     	region_title = (TextView)root.findViewById(R.id.region_title);
     	created_by = (TextView)root.findViewById(R.id.created_by);
     	
-    	global_one.getInstance().rowItems2 = new ArrayList<comment>();
+    	rowItems2 = new ArrayList<comment>();
     	global_one.getInstance().rowItems2 = rowItems2;
     	
     	// Clears tag state left over from an earlier comment screen.
@@ -298,7 +298,7 @@ public class fragment_comments extends Fragment {
 		                		}
 		                		else
 		                		{
-		                			description = description.substring(0, j*29+regionIndex1) + "<font color='#0072bc'>" + description.substring(j*29+regionIndex1, j*29+regionIndex1+length1) + "</font>";
+		                			description = description.substring(0, Math.min(j*29+regionIndex1, description.length())) + "<font color='#0072bc'>" + description.substring(Math.min(j*29+regionIndex1, description.length())) + "</font>";
 		                		}
 		                	}
 		            		
@@ -512,7 +512,7 @@ public class fragment_comments extends Fragment {
 					                		}
 					                		else
 					                		{
-					                			description = description.substring(0, j*29+regionIndex1) + "<font color='#0072bc'>" + description.substring(j*29+regionIndex1, j*29+regionIndex1+length1) + "</font>";
+					                			description = description.substring(0, Math.min(j*29+regionIndex1, description.length())) + "<font color='#0072bc'>" + description.substring(Math.min(j*29+regionIndex1, description.length())) + "</font>";
 					                		}
 					                	}
 					                	
@@ -603,6 +603,9 @@ public class fragment_comments extends Fragment {
 			            	loading.clearAnimation();
 			            	
 			            	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+			            	
+			            	listHeaderView.setAlpha((float) 1);
+			    			listHeaderView.setClickable(true);
 						}
 					};
 					
@@ -623,7 +626,14 @@ public class fragment_comments extends Fragment {
 			            
 			            commentRequestParams.put("count", "50");
 			            commentRequestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-                        commentRequestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+                        if(global_one.getInstance().type_is_photo_or_region_for_comment.equals("photo"))
+                        {
+                            commentRequestParams.put("postId", global_one.getInstance().post_or_region_id_for_comments);
+                        }
+                        else
+                        {
+                            commentRequestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+                        }
 			        } 
 			    	catch (JSONException e1) {
 			            e1.printStackTrace();
@@ -708,7 +718,7 @@ public class fragment_comments extends Fragment {
 					                		}
 					                		else
 					                		{
-					                			description = description.substring(0, j*29+regionIndex1) + "<font color='#0072bc'>" + description.substring(j*29+regionIndex1, j*29+regionIndex1+length1) + "</font>";
+					                			description = description.substring(0, Math.min(j*29+regionIndex1, description.length())) + "<font color='#0072bc'>" + description.substring(Math.min(j*29+regionIndex1, description.length())) + "</font>";
 					                		}
 					                	}
 					                	
@@ -829,7 +839,14 @@ public class fragment_comments extends Fragment {
 			            commentRequestParams.put("offset", global_one.getInstance().relevantTotalComments);
 			            
 			            commentRequestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-                        commentRequestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+                        if(global_one.getInstance().type_is_photo_or_region_for_comment.equals("photo"))
+                        {
+                            commentRequestParams.put("postId", global_one.getInstance().post_or_region_id_for_comments);
+                        }
+                        else
+                        {
+                            commentRequestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+                        }
 			        } 
 			    	catch (JSONException e1) {
 			            e1.printStackTrace();
@@ -1215,7 +1232,7 @@ public class fragment_comments extends Fragment {
     			                		}
     			                		else
     			                		{
-    			                			description = description.substring(0, j*29+regionIndex1) + "<font color='#0072bc'>" + description.substring(j*29+regionIndex1, j*29+regionIndex1+length1) + "</font>";
+    			                			description = description.substring(0, Math.min(j*29+regionIndex1, description.length())) + "<font color='#0072bc'>" + description.substring(Math.min(j*29+regionIndex1, description.length())) + "</font>";
     			                		}
     			                	}
     			                	
@@ -1372,7 +1389,7 @@ public class fragment_comments extends Fragment {
                             		}
                             		else
                             		{
-                            			loadingAComment = ((AutoCompleteTextView)v).getText().toString().trim();
+                            			loadingAComment = "";
                             			
                             			loading_below.setAlpha(0);
                             			
@@ -1407,7 +1424,7 @@ public class fragment_comments extends Fragment {
                             	loading.setVisibility(View.GONE);
                             	loading.clearAnimation();
                             	
-                            	loadingAComment = ((AutoCompleteTextView)v).getText().toString().trim();
+                            	loadingAComment = "";
                             	
                             	Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             	
@@ -1426,11 +1443,12 @@ public class fragment_comments extends Fragment {
                     	    JSONArray namesCount = new JSONArray();
                     	    JSONArray offsets = new JSONArray();
                     	    
+                    	    int lead = ((AutoCompleteTextView)v).getText().toString().indexOf(((AutoCompleteTextView)v).getText().toString().trim());
                     	    for(int i=0;i<global_one.getInstance().commmentsTagOffsets.size();i++)
                 		    {
                 		    	ids.put(global_one.getInstance().commmentsTagUserIds.get(i));
                 		    	namesCount.put(global_one.getInstance().commmentsTagUserNames.get(i).length());
-                		    	offsets.put(global_one.getInstance().commmentsTagOffsets.get(i));
+                		    	offsets.put(global_one.getInstance().commmentsTagOffsets.get(i) - lead);
                 		    }
                     	    
                     	    // Set before the request, so a second Enter while the request runs
