@@ -2606,8 +2606,8 @@ public class fragment_commentsOnCompetition extends Fragment{
 									}
 									else
 									{
-										description = description.substring(0,j*29+offset) + "<font color='#0072bc'>" + description
-												.substring(j*29 + offset, j*29 + offset + nameCount) + "</font>";
+										description = description.substring(0,Math.min(j*29+offset, description.length())) + "<font color='#0072bc'>" + description
+												.substring(Math.min(j*29 + offset, description.length())) + "</font>";
 									}
 								}
 								comment item = null;
@@ -2694,6 +2694,13 @@ public class fragment_commentsOnCompetition extends Fragment{
 							{
 								listView.setSelection(global_one.getInstance().rowItems2.size() - 1);
 							}
+						}
+						else
+						{
+							loading.setVisibility(View.GONE);
+							loading.clearAnimation();
+							Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().
+									somethingBadHappenedError, Toast.LENGTH_SHORT).show();
 						}
 					}
 					catch(JSONException e)
@@ -2828,8 +2835,8 @@ public class fragment_commentsOnCompetition extends Fragment{
 												}
 												else
 												{
-													description = description.substring(0,j*29+offset) + "<font color='#0072bc'>" + description
-															.substring(j*29 + offset, j*29 + offset + nameCount) + "</font>";
+													description = description.substring(0,Math.min(j*29+offset, description.length())) + "<font color='#0072bc'>" + description
+															.substring(Math.min(j*29 + offset, description.length())) + "</font>";
 												}
 											}
 											comment item = null;
@@ -2883,15 +2890,15 @@ public class fragment_commentsOnCompetition extends Fragment{
 													response.optString("totalCommentsCount"));
 											
 											// Once relevantTotalComments is no larger than the
-											// rows held, the header is taken out of the list. That
-											// ends loading of older pages and also removes the
-											// competition summary from view.
+											// rows held, the header stops taking taps. That ends
+											// loading of older pages; the competition summary
+											// stays in view.
 											if((global_one.getInstance().relevantTotalComments - global_one.getInstance()
 													.rowItems2.size())<=0)
 											{
 												if(listView.getHeaderViewsCount()>0 && listHeaderView != null)
 												{
-													listView.removeHeaderView(listHeaderView);
+													listHeaderView.setClickable(false);
 												}
 											}
 										}
@@ -2926,6 +2933,10 @@ public class fragment_commentsOnCompetition extends Fragment{
 						{
 							@Override
 							public void onErrorResponse(VolleyError volleyError) {
+								listHeaderView.setAlpha(1.0f);
+
+								listHeaderView.setClickable(true);
+
 								loading.setVisibility(View.GONE);
 								loading.clearAnimation();
 								Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().
@@ -3040,8 +3051,8 @@ public class fragment_commentsOnCompetition extends Fragment{
 												}
 												else
 												{
-													description = description.substring(0,j*29+offset) + "<font color='#0072bc'>" + description
-															.substring(j*29 + offset, j*29 + offset + nameCount) + "</font>";
+													description = description.substring(0,Math.min(j*29+offset, description.length())) + "<font color='#0072bc'>" + description
+															.substring(Math.min(j*29 + offset, description.length())) + "</font>";
 												}
 											}
 											comment item = null;
@@ -3488,8 +3499,8 @@ public class fragment_commentsOnCompetition extends Fragment{
 								commmentsTagUserNames;
 						List<Integer> commmentsTagOffsets1 = global_one.getInstance().commmentsTagOffsets;
 						
-						// loadingAComment gets the trimmed text when a comment is sent, gets it
-						// again on failure, and is cleared only on success. Text equal to it
+						// loadingAComment gets the trimmed text when a comment is sent, and is
+						// cleared on success, a decline or a network error. Text equal to it
 						// produces a toast instead of another request.
 						if(((AutoCompleteTextView)v).getText().toString().trim().length() > 0 && 
 								((AutoCompleteTextView)v).getText().toString().trim().
@@ -3576,8 +3587,8 @@ public class fragment_commentsOnCompetition extends Fragment{
 												}
 												else
 												{
-													description = description.substring(0,j*29+offset) + "<font color='#0072bc'>" + description
-															.substring(j*29 + offset, j*29 + offset + nameCount) + "</font>";
+													description = description.substring(0,Math.min(j*29+offset, description.length())) + "<font color='#0072bc'>" + description
+															.substring(Math.min(j*29 + offset, description.length())) + "</font>";
 												}
 											}
 											
@@ -3734,7 +3745,9 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 										else
 										{
-											loadingAComment = ((AutoCompleteTextView)v).getText().toString().trim();
+											loadingAComment = "";
+											loading.setVisibility(View.GONE);
+											loading.clearAnimation();
 											
 											loading_below.setAlpha(0.0f);
 											com_ur_comment_img.setAlpha(1.0f);
@@ -3763,7 +3776,7 @@ public class fragment_commentsOnCompetition extends Fragment{
 								public void onErrorResponse(VolleyError volleyError) {
 									loading.setVisibility(View.GONE);
 									loading.clearAnimation();
-									loadingAComment = ((AutoCompleteTextView)v).getText().toString().trim();
+									loadingAComment = "";
 									Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 
 									loading_below.setAlpha(0.0f);
@@ -3780,11 +3793,12 @@ public class fragment_commentsOnCompetition extends Fragment{
 								JSONArray namesCount = new JSONArray();
 								JSONArray offsets = new JSONArray();
 								
+								int lead = ((AutoCompleteTextView)v).getText().toString().indexOf(((AutoCompleteTextView)v).getText().toString().trim());
 								for(int i = 0;i<global_one.getInstance().commmentsTagOffsets.size();i++)
 								{
 									ids.put(global_one.getInstance().commmentsTagUserIds.get(i));
 									namesCount.put(global_one.getInstance().commmentsTagUserNames.get(i).length());
-									offsets.put(global_one.getInstance().commmentsTagOffsets.get(i));
+									offsets.put(global_one.getInstance().commmentsTagOffsets.get(i) - lead);
 								}
 								// Set before the request is queued, so a second Enter while the
 								// first request is in flight hits the guard above.
