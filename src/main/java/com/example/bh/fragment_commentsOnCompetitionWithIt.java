@@ -114,7 +114,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 		// offsets would be attached to the next comment.
 		global_one.getInstance().totalComments= 0;
 		global_one.getInstance().relevantTotalComments= 0;
-		global_one.getInstance().rowItems2= new ArrayList<comment>();
+		rowItems2= new ArrayList<comment>();
 		global_one.getInstance().rowItems2= rowItems2;
 		global_one.getInstance().commentTagString= "";
 		global_one.getInstance().showCommentTagSuggestions= false;
@@ -216,7 +216,9 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 				@Override
 				public void onBitmapFailed(Drawable arg0) 
 				{
-
+					loading.setVisibility(View.GONE);
+					loading.clearAnimation();
+					Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 				}
 
 				// The competition request is sent only from here, once the image has arrived,
@@ -243,6 +245,12 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 							try 
 							{									
 								String success= response.getString("success");
+								if(!success.equals("yes"))
+								{
+									loading.setVisibility(View.GONE);
+									loading.clearAnimation();
+									Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
+								}
 								if(success.equals("yes"))
 								{
 									global_one.getInstance().currentTime= response.optString("currentDateTime");
@@ -2680,16 +2688,16 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 											}}
 											int totalCommentsByServer= Integer.parseInt(response.optString("totalCommentsCount"));
 											// Example: relevantTotalComments 120 with 120 items
-											// loaded gives 0, so the header is removed. That
-											// header is the competition view itself, so it leaves
-											// the list along with the tap target.
+											// loaded gives 0, so the header stops taking taps. That
+											// header is the competition view itself, so it stays
+											// in the list.
 											if((global_one.getInstance().relevantTotalComments-global_one.getInstance().rowItems2.size())<=0)//means no previous comments left
 											{
 												if(listView.getHeaderViewsCount()>0)
 												{
 													if(listHeaderView!=null)
 													{
-														listView.removeHeaderView(listHeaderView);
+														listHeaderView.setClickable(false);
 													}
 												}
 											}											
@@ -2722,6 +2730,8 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						@Override
 						public void onErrorResponse(VolleyError volleyError) 
 						{
+							listHeaderView.setAlpha(1.0f);
+							listHeaderView.setClickable(true);
 							loading.setVisibility(View.GONE);
 							loading.clearAnimation();
 							Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
@@ -3213,8 +3223,8 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					
 					
 					// Text equal to loadingAComment is not sent again; the user only gets a toast.
-					// That field is set when a comment is sent and after a rejected or failed one,
-					// and is cleared only on success.
+					// That field is set when a comment is sent and cleared once its response or
+					// failure arrives.
 					if(((AutoCompleteTextView)v).getText().toString().trim().length()>0 &&
 							((AutoCompleteTextView)v).getText().toString().trim().equals(loadingAComment))
 					{
@@ -3422,9 +3432,12 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 									}
 									else
 									{
-										// Rejected: the text stays in the field and is remembered
-										// in loadingAComment.
-										loadingAComment= ((AutoCompleteTextView)v).getText().toString().trim();
+										// Rejected: the text stays in the field and can be sent
+										// again.
+										loadingAComment= "";
+										loading.setVisibility(View.GONE);
+										loading.clearAnimation();
+										Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
 										loading_below.setAlpha(0.0f);
 										com_ur_comment_img.setAlpha(1.0f);
 										com_ur_comment_img.setClickable(true);
@@ -3437,6 +3450,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 									loading.setVisibility(View.GONE);
 									loading.clearAnimation();
 									Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+									loadingAComment= "";
 									loading_below.animate().setDuration(200).alpha(0.00f);
 									com_ur_comment_img.setAlpha(1.0f);
 									com_ur_comment_img.setClickable(true);
@@ -3452,7 +3466,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 							{
 								loading.setVisibility(View.GONE);
 								loading.clearAnimation();
-								loadingAComment= ((AutoCompleteTextView)v).getText().toString().trim();
+								loadingAComment= "";
 								Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 								loading_below.setAlpha(0.0f);
 								com_ur_comment_img.setAlpha(1.0f);
@@ -3467,11 +3481,12 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 							JSONArray ids= new JSONArray();
 							JSONArray namesCount= new JSONArray();
 							JSONArray offsets= new JSONArray();
+							int lead= ((AutoCompleteTextView)v).getText().toString().indexOf(((AutoCompleteTextView)v).getText().toString().trim());
 							for(int i= 0;i<global_one.getInstance().commmentsTagOffsets.size();i++)
 							{
 								ids.put(global_one.getInstance().commmentsTagUserIds.get(i));
 								namesCount.put(global_one.getInstance().commmentsTagUserNames.get(i).length());
-								offsets.put(global_one.getInstance().commmentsTagOffsets.get(i));
+								offsets.put(global_one.getInstance().commmentsTagOffsets.get(i)-lead);
 							}
 
 							// Set before sending, so pressing Enter again with the same text is
