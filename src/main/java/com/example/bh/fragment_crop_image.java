@@ -164,12 +164,11 @@ public class fragment_crop_image extends Fragment {
 							global_one.getInstance().original.getHeight(), ( (global_one.getInstance().original.getHeight()*1)) ) ;
 				}
 				
-				// If this throws OutOfMemoryError, croppedBitmap keeps its cropped size. The scale
-				// below runs outside the try.
+				// If this throws OutOfMemoryError, the crop is abandoned and nothing below runs.
 				try{
 				croppedBitmap = Bitmap.createScaledBitmap(croppedBitmap, 1000, (1000*1), true);
 				}
-				catch(OutOfMemoryError _ex){Log.d("tag" ,"scaleFactor: sdvd" ); Log.d("tag" ,"scaleFactor: sdvxf" );}
+				catch(OutOfMemoryError _ex){Log.d("tag" ,"scaleFactor: sdvd" ); Log.d("tag" ,"scaleFactor: sdvxf" ); return;}
 				// original becomes a 1000x1000 copy of the crop, and the uncropped bitmap is
 				// dropped.
 				global_one.getInstance().original = null;
