@@ -319,7 +319,7 @@ public class fragment_edit_mode_tutorial extends Fragment
 							   pDialog1.setMessage("Adding region...");
 							   pDialog1.show();
 							   
-							   pDialog1.hide();
+							   pDialog1.dismiss();
 							   Toast.makeText(global_one.getInstance().bForAll,"Bubble added successfully..." , 0).show();
 							   // Stored in view pixels, before conversion to server units.
 							   global_one.getInstance().added_region_x = x0;
@@ -370,8 +370,11 @@ public class fragment_edit_mode_tutorial extends Fragment
 												{
 													TextView regCount = (TextView) parentii.findViewById(R.id.regions_count);
 													if(regCount != null){
-														int cou = global_one.getInstance().individual_regions_for_drawer.length();
-														cou = global_one.getInstance().individual_regions.length();
+														int cou = 0;
+														if(global_one.getInstance().individual_regions_for_drawer != null)
+															cou = global_one.getInstance().individual_regions_for_drawer.length();
+														if(global_one.getInstance().individual_regions != null)
+															cou = global_one.getInstance().individual_regions.length();
 														// The displayed count is parsed and increased by
 														// one. Text that is not a number throws
 														// NumberFormatException, which the JSONException
