@@ -127,7 +127,7 @@ public class fragment_edit_profile extends Fragment {
         black.setVisibility(View.GONE);
 
         String userDp;
-        if (!"".contains("graph.facebook.com")) {
+        if (!global_one.getInstance().user_image_url.contains("graph.facebook.com")) {
             userDp = global_one.getInstance().user_image_url;
             // indexOf finds the first ".jpg" and everything after it is dropped. "x/pic.jpg"
             // becomes "x/pic_250.jpg", and "x/pic.jpg?v=2" also becomes "x/pic_250.jpg". URLs
@@ -576,9 +576,9 @@ public class fragment_edit_profile extends Fragment {
 
                             String aq = response.toString();
 
-                            // Hidden first on every response. The else and catch branches hide it
+                            // Dismissed first on every response. The else and catch branches hide it
                             // again.
-                            pDialog.hide();
+                            pDialog.dismiss();
 
                             try {
                                 String success = response.getString("success");
@@ -633,6 +633,12 @@ public class fragment_edit_profile extends Fragment {
                                     if (getActivity() != null) {
                                         MediaPlayer mp = MediaPlayer.create(global_one.getInstance().bForAll, R.raw.hyped123);
                                         mp.setVolume(0.5f, 0.5f);
+                                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                            @Override
+                                            public void onCompletion(MediaPlayer player) {
+                                                player.release();
+                                            }
+                                        });
                                         mp.start();
                                     }
 
@@ -653,7 +659,7 @@ public class fragment_edit_profile extends Fragment {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            pDialog.hide();
+                            pDialog.dismiss();
                             Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
                         }
                     };
@@ -1030,6 +1036,7 @@ public class fragment_edit_profile extends Fragment {
                                             btmapOptions);
 
                         }
+                        break;
 
 
                     } catch (OutOfMemoryError e) {
@@ -1171,6 +1178,7 @@ public class fragment_edit_profile extends Fragment {
                                             btmapOptions);
 
                         }
+                        break;
 
 
                     } catch (OutOfMemoryError e) {
