@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.rendato.bhype.R;
 
 import java.io.File;
+import java.io.InputStream;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -203,7 +204,14 @@ public class fragment_footer_gallery extends Fragment {
 					bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
 				}
 			} else if (requestCode == 1 && data != null) {
-				bm = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()));
+				InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+				try {
+					bm = BitmapFactory.decodeStream(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -213,7 +221,7 @@ public class fragment_footer_gallery extends Fragment {
 			Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (bm.getWidth() > 2048 || bm.getHeight() > 2048) {
+		while (bm.getWidth() > 2048 || bm.getHeight() > 2048) {
 			bm = Bitmap.createScaledBitmap(bm, bm.getWidth() / 2, bm.getHeight() / 2, true);
 		}
 		global_one.getInstance().original = bm;
