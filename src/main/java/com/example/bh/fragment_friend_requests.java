@@ -108,7 +108,7 @@ public class fragment_friend_requests extends Fragment {
 						// One length drives both the empty message and the row loop. With zero,
 						// "No friend requests to show..." appears and an empty list is still
 						// bound.
-						int length = response.optJSONArray("data").length();
+						int length = response.getJSONArray("data").length();
 
 						if(length>0)
 						{
@@ -131,9 +131,9 @@ public class fragment_friend_requests extends Fragment {
 								// optString yields empty strings for missing fields, so a row with
 								// no names shows a single space as its name.
 								friendRequest item = new friendRequest(false,false,
-										response.optJSONArray("data").optJSONObject(ii).optString("displayPicture"),
-										response.optJSONArray("data").optJSONObject(ii).optString("id"),
-										response.optJSONArray("data").optJSONObject(ii).optString("firstName")+" "+response.optJSONArray("data").optJSONObject(ii).optString("lastName"));
+										response.getJSONArray("data").getJSONObject(ii).optString("displayPicture"),
+										response.getJSONArray("data").getJSONObject(ii).optString("id"),
+										response.getJSONArray("data").getJSONObject(ii).optString("firstName")+" "+response.getJSONArray("data").getJSONObject(ii).optString("lastName"));
 
 								global_one.getInstance().rowItemsFriendRequests.add(item);
 							}
