@@ -378,7 +378,10 @@ public class fragment_individual extends Fragment{
 							loadtarget = new Target() {
 
 					        @Override
-					        public void onBitmapFailed(Drawable errorDrawable) {}
+					        public void onBitmapFailed(Drawable errorDrawable) {
+					        	fragment_individual.this.loading.setVisibility(View.GONE);
+					        	fragment_individual.this.loading.clearAnimation();
+					        }
 
 					        @Override
 					        public void onBitmapLoaded(Bitmap bmp, Picasso.LoadedFrom from) 
@@ -862,6 +865,8 @@ public class fragment_individual extends Fragment{
 							iv.dispatchTouchEvent(motionEvent_down);
 							
 							iv.dispatchTouchEvent(motionEvent_up);
+							motionEvent_down.recycle();
+							motionEvent_up.recycle();
 					    }
 					    else if(iv_this.getTag().equals(false))
 						 {	 
@@ -1056,6 +1061,14 @@ public class fragment_individual extends Fragment{
 			 				        
 			 				        });
 
+			 				        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			 				        	@Override
+			 				        	public void onCancel(DialogInterface dialog) {
+			 				        		iv_this.setAlpha(1f);
+			 				        		iv_this.setClickable(true);
+			 				        		iv_this.setEnabled(true);
+			 				        	}
+			 				        });
 			 				        AlertDialog alert = builder.show();
 			 	}
 							else
@@ -1249,6 +1262,8 @@ public class fragment_individual extends Fragment{
 									iv.dispatchTouchEvent(motionEvent_down);
 									
 									iv.dispatchTouchEvent(motionEvent_up);
+									motionEvent_down.recycle();
+									motionEvent_up.recycle();
 							    }
 							     
 							  	else
@@ -1326,6 +1341,8 @@ public class fragment_individual extends Fragment{
 						iv.dispatchTouchEvent(motionEvent_down);
 						
 						iv.dispatchTouchEvent(motionEvent_up);
+						motionEvent_down.recycle();
+						motionEvent_up.recycle();
 				    }
 				    else
 				    {
@@ -1415,6 +1432,8 @@ public class fragment_individual extends Fragment{
 							iv.dispatchTouchEvent(motionEvent_down);
 							
 							iv.dispatchTouchEvent(motionEvent_up);
+							motionEvent_down.recycle();
+							motionEvent_up.recycle();
 					    }
 					    else
 					    {
@@ -1588,6 +1607,8 @@ public class fragment_individual extends Fragment{
 							iv.dispatchTouchEvent(motionEvent_down);
 							
 							iv.dispatchTouchEvent(motionEvent_up);
+							motionEvent_down.recycle();
+							motionEvent_up.recycle();
 					    }
 						
 						else
@@ -1639,10 +1660,13 @@ public class fragment_individual extends Fragment{
 						    	        FileOutputStream fo = new FileOutputStream(f);
 
 						    	        fo.write(bytes.toByteArray());
+						    	        fo.close();
 
 						    	    } catch (IOException e) {
 
 						    	        e.printStackTrace();
+						    	        Toast.makeText(global_one.getInstance().b, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
+						    	        return true;
 
 						    	    }
 
@@ -1657,7 +1681,7 @@ public class fragment_individual extends Fragment{
 						    	        s=data.optJSONObject(0).optJSONArray("regions").optJSONObject(global_one.getInstance().which_region).optString("title");
 						    	    }
 						    	    share.putExtra(Intent.EXTRA_TEXT, s+" (via PhotoPop... get your app from photopop.example)");
-						    	           share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+						    	           share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 						    	           global_one.getInstance().bForAll.startActivity(Intent.createChooser(share, "Share Image"));
 						    	 }
 						    	 
@@ -1836,6 +1860,18 @@ public class fragment_individual extends Fragment{
 													            new Request.Callback() {
 													                public void onCompleted(com.facebook.Response response) {     
 													                	
+																		if (response.getError() != null) {
+																			lets_share.setText("Share on Facebook");
+																			lets_share.setClickable(true);
+																			desc_to_fb_image.setEnabled(true);
+																			desc_to_fb_image.setClickable(true);
+																			lets_share.setAlpha(1f);
+																			close_social_icon.setClickable(true);
+																			close_social_icon.setAlpha(1f);
+																			blacki_for_social.setClickable(true);
+																			Toast.makeText(global_one.getInstance().b, "Something bad happened... Please try again...", Toast.LENGTH_SHORT).show();
+																			return;
+																		}
 																		share_on_fb_container.setVisibility(View.GONE);
 																		blacki_for_social.setVisibility(View.GONE);
 													                	Toast.makeText(global_one.getInstance().b, "Shared on Facebook :)", Toast.LENGTH_SHORT).show();
