@@ -168,7 +168,7 @@ public class fragment_likes extends Fragment {
 
 						// The response must carry a "data" array. Until a "count" arrives, the
 						// label shows the number of rows received.
-						int len = response.optJSONArray("data").length();
+						int len = response.getJSONArray("data").length();
 
 						((TextView) root.findViewById(R.id.likes_count)).setText(String.valueOf(len));
 						
@@ -275,7 +275,9 @@ public class fragment_likes extends Fragment {
 				loading.setVisibility(View.GONE);
 				loading.clearAnimation();
 
-				Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+				if(getActivity() != null){
+					Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+				}
 
 			}
 
@@ -346,12 +348,14 @@ public class fragment_likes extends Fragment {
 								loading.setVisibility(View.GONE);
 								loading.clearAnimation();
 
-								int len = response.optJSONArray("data").length();
+								int len = response.getJSONArray("data").length();
 
 								((TextView) root.findViewById(R.id.likes_count)).setTypeface(global_one.getInstance().robotoBold);
 								
 								// totalHypes now follows the server count from this page.
-								global_one.getInstance().totalHypes = Integer.parseInt(response.optString("count"));
+								if (response.optString("count").length() > 0) {
+									global_one.getInstance().totalHypes = Integer.parseInt(response.optString("count"));
+								}
 								
 								
 								// Create the list if it does not exist yet
@@ -552,7 +556,7 @@ public class fragment_likes extends Fragment {
 								loading.setVisibility(View.GONE);
 								loading.clearAnimation();
 
-								int len = response.optJSONArray("data").length();
+								int len = response.getJSONArray("data").length();
 
 								((TextView) root.findViewById(R.id.likes_count)).setTypeface(global_one.getInstance().robotoBold);
 								
