@@ -573,6 +573,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 miv.dispatchTouchEvent(motionEvent);
               
                 miv.dispatchTouchEvent(motionEvent1);
+                motionEvent.recycle();
+                motionEvent1.recycle();
               
               }	
               
@@ -653,7 +655,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 						
 						// getJSONObject throws if "user" is missing, as it does for "regions",
 						// "likes" or "comments". The catch then stops the batch: rows added before
-						// it stay in rowItems, but the adapter is not notified.
+						// it stay in rowItems, and the catch notifies the adapter of them.
 						String userDp=response.optJSONArray("data").optJSONObject(i).getJSONObject("user").optString("displayPic");
 						
 						
@@ -734,6 +736,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		catch(JSONException e)
 		{
 			e.printStackTrace();
+			global_one.getInstance().adapter.notifyDataSetChanged();
 			global_one.getInstance().loadingFeed=false;
 		}
                     }
@@ -881,7 +884,7 @@ public static void hand_animation_start_for_add_bubble()
  				if(!demo_once_done)
  				{
  				
- 				arrow_d.animate().setStartDelay(5000).setDuration(1000).alpha(0);
+ 				arrow_d.animate().setListener(null).setStartDelay(5000).setDuration(1000).alpha(0);
  	 	 		  
  	 	 	 		 feedback_for_animation_container.animate().setStartDelay(5000).setDuration(1000).alpha(0);
  	 	 	 		 
