@@ -250,7 +250,7 @@ public class fragment_make_ur_dp extends Fragment {
                         // The rectangle must lie inside bitmapHDImage, or Bitmap.createBitmap
                         // throws IllegalArgumentException. The preview view is sized in
                         // finalHeight / density, so 1000 px at density 2.5 gives 400.
-                        result = Bitmap.createBitmap(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength, finalHeight);
+                        result = cropInside(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().width=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().height=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).setImageBitmap(result);
@@ -277,7 +277,7 @@ public class fragment_make_ur_dp extends Fragment {
                         finalHeight = finalLength;
                         int bitmap_height;
                         bitmap_height = global_one.getInstance().bitmapHDImage.getHeight();
-                        result = Bitmap.createBitmap(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength, finalHeight);
+                        result = cropInside(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().width=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().height=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).setImageBitmap(result);
@@ -303,7 +303,7 @@ public class fragment_make_ur_dp extends Fragment {
                         // finalHeight so the crop is square.
                         finalX = finalX + (int) ((float) left_width_percentage / (float) 100 * (float) (finalLength - finalHeight));
                         finalLength = finalHeight;
-                        result = Bitmap.createBitmap(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength, finalHeight);
+                        result = cropInside(global_one.getInstance().bitmapHDImage, finalX, finalY, finalLength);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().width=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).getLayoutParams().height=(int)(finalHeight/ global_one.getInstance().device_density);
                         ((ImageView)root.findViewById(R.id.resultedImage)).setImageBitmap(result);
@@ -441,6 +441,13 @@ public class fragment_make_ur_dp extends Fragment {
 
 
         return root;
+    }
+
+    private static Bitmap cropInside(Bitmap src, int x, int y, int length) {
+        x = Math.max(0, Math.min(x, src.getWidth() - 1));
+        y = Math.max(0, Math.min(y, src.getHeight() - 1));
+        length = Math.max(1, Math.min(length, Math.min(src.getWidth() - x, src.getHeight() - y)));
+        return Bitmap.createBitmap(src, x, y, length, length);
     }
 
     @Override
