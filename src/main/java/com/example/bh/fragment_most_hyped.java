@@ -214,14 +214,19 @@ public class fragment_most_hyped extends Fragment {
 			            	// competition with whatever value is stored here or by its own reply.
 			            	global_one.getInstance().currentTime = response.optString("currentDateTime");
 						// regionsCount arrives as a string and is parsed each time it is tested.
-						// With 2 regions and no competitions yet, or with more than 2 regions, the
-						// add button fades in and the list is shown.
+						// With 2 regions and no competitions yet, or with more than 2 regions and
+						// some combination of them not yet a competition, the add button fades in
+						// and the list is shown.
 						if (response.optString("regionsCount") != null
 								&& response.optString("regionsCount").length() > 0
 								&& ((Integer.parseInt(response.optString("regionsCount")) == 2
 									&& response.optJSONArray("data") != null
 									&& response.optJSONArray("data").length() == 0)
-								|| Integer.parseInt(response.optString("regionsCount")) > 2)) {
+								|| (Integer.parseInt(response.optString("regionsCount")) > 2
+									&& response.optJSONArray("data") != null
+									&& response.optJSONArray("data").length()
+										< (1 << Integer.parseInt(response.optString("regionsCount")))
+										- Integer.parseInt(response.optString("regionsCount")) - 1))) {
 							// add_new_competition is only revealed when b is non-null. The same
 							// guard is used before every Toast and every adapter build in this
 							// fragment.
@@ -246,13 +251,13 @@ public class fragment_most_hyped extends Fragment {
 									&& response.optJSONArray("data").length() == 4)
 								|| (Integer.parseInt(response.optString("regionsCount")) == 4
 									&& response.optJSONArray("data") != null
-									&& response.optJSONArray("data").length() == 10)
+									&& response.optJSONArray("data").length() == 11)
 								|| (Integer.parseInt(response.optString("regionsCount")) == 5
 									&& response.optJSONArray("data") != null
-									&& response.optJSONArray("data").length() == 20)
+									&& response.optJSONArray("data").length() == 26)
 								|| (Integer.parseInt(response.optString("regionsCount")) == 6
 									&& response.optJSONArray("data") != null
-									&& response.optJSONArray("data").length() == 35))) {
+									&& response.optJSONArray("data").length() == 57))) {
 							// In this branch add_new_competition is left at alpha 0 and is not set
 							// VISIBLE, while the count and the list are still shown.
 							add_new_competition.setAlpha(0f);
@@ -302,7 +307,7 @@ public class fragment_most_hyped extends Fragment {
 						}
 						// competitions_count shows the raw size of "data". It includes entries
 						// that the loop below skips.
-						int length = response.optJSONArray("data").length();
+						int length = response.getJSONArray("data").length();
 						if (length > 0) {
 							nothing_to_show.setVisibility(View.GONE);
 						} else {
