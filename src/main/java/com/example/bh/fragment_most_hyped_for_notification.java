@@ -219,8 +219,9 @@ public class fragment_most_hyped_for_notification extends Fragment {
 	
 			    @Override
 	            public void onBitmapFailed(Drawable errorDrawable) {
-				    // The failure message is shown directly. The loading spinner is not touched on
-				    // this path.
+				    // The failure message is shown directly, and the loading spinner is stopped.
+				    loading.setVisibility(View.GONE);
+				    loading.clearAnimation();
 				    String text = "This story is either deleted or temporarily unavailable...";
 				
 				    nothing_to_show.setMovementMethod(LinkMovementMethod.getInstance());
@@ -269,17 +270,19 @@ public class fragment_most_hyped_for_notification extends Fragment {
 								global_one.getInstance().currentTime = response.optString("currentDateTime");
 								
 								// && binds tighter than ||, so this reads as (regionsCount == 2
-								// and data is empty) or regionsCount > 2. optString returns an
+								// and data is empty) or (regionsCount > 2 and fewer competitions
+								// than the 2^n - n - 1 region sets). optString returns an
 								// empty string, never null, for a missing key, so the length test
 								// is what keeps parseInt off absent values. A non-numeric
 								// regionsCount throws NumberFormatException, which the
 								// JSONException catch does not handle.
 								if(response.optString("regionsCount")!=null && response.optString("regionsCount").length()>0 &&
 								(Integer.parseInt(response.optString("regionsCount"))==2 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==0
-								|| Integer.parseInt(response.optString("regionsCount"))>2)) {
+								|| Integer.parseInt(response.optString("regionsCount"))>2 && response.optJSONArray("data")!=null
+								&& response.optJSONArray("data").length()<(1<<Integer.parseInt(response.optString("regionsCount")))-Integer.parseInt(response.optString("regionsCount"))-1)) {
 		        				
 		        					add_new_competition.setAlpha(0f);
-			        				add_new_competition.setVisibility(View.GONE);
+			        				add_new_competition.setVisibility(View.VISIBLE);
 			        				add_new_competition.animate().setDuration(300).setStartDelay(500).alpha(1f);
 			        					
 			        				((TextView)root.findViewById(R.id.competitions_count)).setAlpha(0f);
@@ -290,9 +293,9 @@ public class fragment_most_hyped_for_notification extends Fragment {
 								} else if(response.optString("regionsCount")!=null && response.optString("regionsCount").length()>0 &&
 								(Integer.parseInt(response.optString("regionsCount"))==2 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==1
 								|| Integer.parseInt(response.optString("regionsCount"))==3 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==4
-								|| Integer.parseInt(response.optString("regionsCount"))==4 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==10
-								|| Integer.parseInt(response.optString("regionsCount"))==5 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==20
-								|| Integer.parseInt(response.optString("regionsCount"))==6 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==35)) {
+								|| Integer.parseInt(response.optString("regionsCount"))==4 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==11
+								|| Integer.parseInt(response.optString("regionsCount"))==5 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==26
+								|| Integer.parseInt(response.optString("regionsCount"))==6 && response.optJSONArray("data")!=null && response.optJSONArray("data").length()==57)) {
 		        				
 		        					// This branch keeps the list visible but leaves the add button
 		        					// fully transparent and the count hidden.
@@ -321,7 +324,7 @@ public class fragment_most_hyped_for_notification extends Fragment {
 								// Reads the data array again. The empty-state message shows
 								// exactly when it holds no competitions, whichever branch ran
 								// above.
-								int total = response.optJSONArray("data").length();
+								int total = response.getJSONArray("data").length();
 								
 								if(total>0) {
 									nothing_to_show.setVisibility(View.GONE);
