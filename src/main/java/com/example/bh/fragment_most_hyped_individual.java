@@ -197,7 +197,7 @@ public class fragment_most_hyped_individual extends Fragment {
         vote_count6.setTypeface(global_one.getInstance().robotoRegular);
 
         // Does nothing. The rotation is stopped only by clearAnimation in the competition
-        // request's callbacks.
+        // request's callbacks and in onBitmapFailed.
         listener1 = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -225,6 +225,9 @@ public class fragment_most_hyped_individual extends Fragment {
             loadtarget = new Target(){
                 @Override
                 public void onBitmapFailed(Drawable arg0){
+                    loading.setVisibility(View.GONE);
+                    loading.clearAnimation();
+                    Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 
                 }
                 @Override
@@ -248,9 +251,10 @@ public class fragment_most_hyped_individual extends Fragment {
                                 // success must be present and exactly "yes". getString throws
                                 // JSONException when the key is missing, which lands in the catch
                                 // below and shows serverError.
-                                if(response.getString("success").equals("yes")){
-                                    // Stops the spinner. This path and the three failure paths of
-                                    // the competition request are the only places it stops.
+                                if(response.getString("success").equals("yes") && response.optJSONArray("data") != null && response.optJSONArray("data").optJSONObject(0) != null){
+                                    // Stops the spinner. This path, the three failure paths of
+                                    // the competition request and onBitmapFailed are the only
+                                    // places it stops.
                                     loading.setVisibility(View.GONE);
                                     loading.clearAnimation();
 
@@ -259,11 +263,9 @@ public class fragment_most_hyped_individual extends Fragment {
                                     // the time label.
                                     global_one.getInstance().currentTime = response.optString("currentDateTime");
                                     // Only data[0] is read: the question, time and regions all
-                                    // come from the first competition. If data is missing or
-                                    // empty, or its first element is not an object, optJSONArray
-                                    // or optJSONObject returns null and the chain throws
-                                    // NullPointerException, which the JSONException catch does not
-                                    // handle.
+                                    // come from the first competition. A reply whose data is
+                                    // missing or empty, or whose first element is not an object,
+                                    // is sent to the else branch by the check above.
                                     time.setText(global_one.getInstance().timeConverter(global_one.getInstance().currentTime,response.optJSONArray("data").optJSONObject(0).optString("dateTime")));
                                     question.setText(response.optJSONArray("data").optJSONObject(0).optString("question"));
 
@@ -539,6 +541,9 @@ public class fragment_most_hyped_individual extends Fragment {
                                     } else if(aaa==3){
                                         // Three regions: the lower row and slots 4 to 6 are
                                         // hidden, leaving slots 1 to 3.
+                                        vote_icon1.setTag(false);
+                                        vote_icon2.setTag(false);
+                                        vote_icon3.setTag(false);
                                         upper_row.setVisibility(View.VISIBLE);
                                         lower_row.setVisibility(View.GONE);
                                         sliced_image_container4.setVisibility(View.GONE);
@@ -811,6 +816,9 @@ public class fragment_most_hyped_individual extends Fragment {
                                     } else if(aaa==4){
                                         // Four regions: both rows show and slots 5 and 6 are
                                         // hidden.
+                                        vote_icon2.setTag(false);
+                                        vote_icon3.setTag(false);
+                                        vote_icon4.setTag(false);
                                         upper_row.setVisibility(View.VISIBLE);
                                         lower_row.setVisibility(View.VISIBLE);
                                         sliced_image_container5.setVisibility(View.GONE);
@@ -1171,6 +1179,11 @@ public class fragment_most_hyped_individual extends Fragment {
                                         });
                                     } else if(aaa==5){
                                         // Five regions: both rows show and only slot 6 is hidden.
+                                        vote_icon1.setTag(false);
+                                        vote_icon2.setTag(false);
+                                        vote_icon3.setTag(false);
+                                        vote_icon4.setTag(false);
+                                        vote_icon5.setTag(false);
                                         upper_row.setVisibility(View.VISIBLE);
                                         lower_row.setVisibility(View.VISIBLE);
                                         sliced_image_container6.setVisibility(View.GONE);
@@ -2112,7 +2125,7 @@ public class fragment_most_hyped_individual extends Fragment {
                                     // spinner and shows the generic error. No slot is filled.
                                     loading.setVisibility(View.GONE);
                                     loading.clearAnimation();
-                                    Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(global_one.getInstance().b, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 // Reached when the competition reply has no success key. The
@@ -2120,7 +2133,7 @@ public class fragment_most_hyped_individual extends Fragment {
                                 e.printStackTrace();
                                 loading.setVisibility(View.GONE);
                                 loading.clearAnimation();
-                                Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(global_one.getInstance().b, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
                             }
                         }
                     };
@@ -2131,7 +2144,7 @@ public class fragment_most_hyped_individual extends Fragment {
                             // stops and the internet error is shown.
                             loading.setVisibility(View.GONE);
                             loading.clearAnimation();
-                            Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                         }
                     };
                     // The competition request is sent only from inside onBitmapLoaded, so its
