@@ -376,12 +376,11 @@ public class fragment_notifications extends Fragment{
                                 if (type.equals("5")) {
                                     // active_participants counts the sender as well. 2 gives "and
                                     // 1 other"; 5 gives "and 4 others"; 1 or less adds nothing.
-                                    // The value must parse as an int, because Integer.parseInt
-                                    // runs on it for this type.
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                    // A missing or non-numeric value reads as 0.
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                         extraInDesc = "and 1 other ";
-                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                        extraInDesc = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                        extraInDesc = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
                                     }
 
                                     // "self" marks items about the viewer's own area of interest,
@@ -402,7 +401,7 @@ public class fragment_notifications extends Fragment{
                                                 if (postOwner != null && postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest '" + response.optJSONArray("data").optJSONObject(i).optString("title") + "' on your photo.";
                                                 } else if (postOwner != null) {
-                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "</b> photo.";
+                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> photo.";
                                                 }
                                             } else {
 
@@ -469,11 +468,11 @@ public class fragment_notifications extends Fragment{
 
                                     // This uses the same participant count rule as type 5: 2 gives
                                     // "and 1 other", 3 or more gives "and N-1 others".
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                         extraInDesc = "and 1 other ";
 
-                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                        extraInDesc = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                        extraInDesc = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
 
                                     }
                                     // Branching matches type 5, with "hyped" in place of
@@ -484,7 +483,7 @@ public class fragment_notifications extends Fragment{
                                                 if (postOwner != null && postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on your photo.";
                                                 } else if (postOwner != null) {
-                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "</b> photo.";
+                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> photo.";
                                                 }
 
                                             } else {
@@ -542,10 +541,10 @@ public class fragment_notifications extends Fragment{
                                     }
                                 } else if (type.equals("7")) {
                                     extraInDesc = "created an area of interest ";
-                                    // This parses the count before any check runs, so a missing or
-                                    // non-numeric value throws here. aP includes the sender: 2
+                                    // This reads the count before any check runs; a missing or
+                                    // non-numeric value reads as 0. aP includes the sender: 2
                                     // gives "and 1 other", 4 gives "and 3 others".
-                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                         extraInDesc = "and 1 other created areas of interest ";
                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -556,7 +555,7 @@ public class fragment_notifications extends Fragment{
                                     extraInDesc = "wants to be your friend.";
                                     // This follows the same aP - 1 rule as type 7. A single
                                     // request reads "wants"; any extra turns the verb to "want".
-                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                         extraInDesc = "<b>and 1 other</b> want to be your friend. ";
                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -566,7 +565,7 @@ public class fragment_notifications extends Fragment{
                                 } else if (type.equals("9")) {
                                     // This follows the same aP - 1 rule, for accepted requests.
                                     extraInDesc = "accepted your friend request";
-                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                         extraInDesc = "<b>and 1 other</b> accepted your friend request ";
                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -647,7 +646,7 @@ public class fragment_notifications extends Fragment{
                                                     if (!postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                         desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "<b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> public photo.";
                                                     } else {
-                                                        desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on photo.";
+                                                        desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on your photo.";
                                                     }
 
                                                 }
@@ -669,7 +668,7 @@ public class fragment_notifications extends Fragment{
                                     // your photo."; 3 gives "3 competitions were started on your
                                     // photo."
                                     extraInDesc = "A competition was ";
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                         extraInDesc = response.optJSONArray("data").optJSONObject(i).optString("active_participants") + " competitions were ";
                                     }
                                     // For competition types, regionId carries competitionId
@@ -684,7 +683,7 @@ public class fragment_notifications extends Fragment{
                                     // More than one update switches the wording to the plural
                                     // "updates"; the count itself is not shown.
                                     extraInDesc = "an update ";
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                         extraInDesc = "updates ";
                                     }
                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
@@ -692,7 +691,7 @@ public class fragment_notifications extends Fragment{
                                     desc = "You have <b>" + extraInDesc + "</b> on competition <b>" + response.optJSONArray("data").optJSONObject(i).optString("question") + "</b>.";
                                 } else if (type.equals("18")) {
 
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                     }
 
                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
@@ -710,7 +709,7 @@ public class fragment_notifications extends Fragment{
                                     desc = response.optJSONArray("data").optJSONObject(i).optString("notMessage");
                                 } else if (type.equals("19")) {
 
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                     }
 
                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
@@ -718,7 +717,7 @@ public class fragment_notifications extends Fragment{
                                     desc = response.optJSONArray("data").optJSONObject(i).optString("notMessage");
                                 } else if (type.equals("21")) {
 
-                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                     }
 
                                     photoId = response.optJSONArray("data").optJSONObject(i).optString("photoId");
@@ -748,18 +747,17 @@ public class fragment_notifications extends Fragment{
 
                                     int indexx = userDp.indexOf("graph.facebook.com");
                                     String fbId = "";
-                                    // This scan starts 18 characters after the host match, the
-                                    // length of "graph.facebook.com", and stops at the first '/'
-                                    // or at the end of the string. When no characters are
+                                    // This scan starts 19 characters after the host match, past
+                                    // "graph.facebook.com" and the '/' that follows it, and stops at
+                                    // the next '/' or at the end of the string. When no characters are
                                     // collected, userDp keeps its original value.
-                                    for (int i1 = indexx + 18; (indexx + 18) < userDp.length() && i1 < userDp.length() && userDp.charAt(i1) != '/'; i1++) {
+                                    for (int i1 = indexx + 19; (indexx + 19) < userDp.length() && i1 < userDp.length() && userDp.charAt(i1) != '/'; i1++) {
 
                                         fbId = fbId + String.valueOf(userDp.charAt(i1));
 
                                     }
-                                    // fbId stays empty when the host is the last thing in the URL
-                                    // or is followed directly by '/', and then the URL is not
-                                    // rewritten.
+                                    // fbId stays empty when nothing follows the host and its
+                                    // slash, and then the URL is not rewritten.
                                     if (fbId.length() > 0) {
                                         userDp = "https://graph.facebook.com/" + fbId + "/picture?type=large";
                                     }
@@ -876,9 +874,10 @@ public class fragment_notifications extends Fragment{
             // Cached rows need no spinner, so it is stopped at once.
             loading.setVisibility(View.GONE);
             loading.clearAnimation();
-            // A new local adapter is built over the same cached list. This path does not set the
-            // global adapterForNotifications.
+            // A new local adapter is built over the same cached list. This path also stores it as
+            // the global adapterForNotifications.
             notificationsAdapter adapter = new notificationsAdapter(getActivity().getApplicationContext(), R.layout.notifications, global_one.getInstance().rowItems1, global_one.getInstance().listViewNotifications, getActivity());
+            global_one.getInstance().adapterForNotifications = adapter;
             global_one.getInstance().listViewNotifications.setAdapter(adapter);
 
 
@@ -1107,10 +1106,12 @@ public class fragment_notifications extends Fragment{
                                                             // with no usable items leaves the list empty rather
                                                             // than stale.
                                                             global_one.getInstance().rowItems1.clear();
-                                                            // An empty reload reveals the empty-state text. It
-                                                            // is never hidden again on this path.
+                                                            // An empty reload reveals the empty-state text; any
+                                                            // other reload hides it.
                                                             if (length == 0) {
                                                                 no_not_to_show.setAlpha(1f);
+                                                            } else {
+                                                                no_not_to_show.setAlpha(0f);
                                                             }
                                                             for (int i = 0; i < length; i++) {
                                                                 String check = response.optJSONArray("data").optJSONObject(i).optString("dateTime");
@@ -1141,20 +1142,19 @@ public class fragment_notifications extends Fragment{
                                                                 if (response.optJSONArray("data").optJSONObject(i).optJSONObject("postOwner") != null)
                                                                     postOwner = response.optJSONArray("data").optJSONObject(i).optJSONObject("postOwner");
 
-                                                                // Type 4 text is built in its own if, separate from
-                                                                // the chain that starts at type 5.
+                                                                // Type 4 text is built at the head of the chain
+                                                                // that continues with type 5.
                                                                 if (type.equals("4")) {
                                                                     if (status.equals("self")) {
                                                                         desc = user.optString("firstName") + " " + user.optString("lastName") + " commented on your photo";
                                                                     } else {
                                                                         desc = user.optString("firstName") + " " + user.optString("lastName") + " also commented on " + response.optJSONArray("data").optJSONObject(i).optString("targetUserFirstName") + " " + response.optJSONArray("data").optJSONObject(i).optString("targetUserLastName") + "'s photo";
                                                                     }
-                                                                }
-                                                                if (type.equals("5")) {
-                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                                                } else if (type.equals("5")) {
+                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                                                         extraInDesc = "and 1 other ";
-                                                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                                                        extraInDesc = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                                                        extraInDesc = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
                                                                     }
 
                                                                     if (status.equals("self")) {
@@ -1163,7 +1163,7 @@ public class fragment_notifications extends Fragment{
                                                                                 if (postOwner != null && postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest '" + response.optJSONArray("data").optJSONObject(i).optString("title") + "' on your photo.";
                                                                                 } else if (postOwner != null) {
-                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "</b> photo.";
+                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>commented on your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> photo.";
                                                                                 }
                                                                             } else {
 
@@ -1222,11 +1222,11 @@ public class fragment_notifications extends Fragment{
 
                                                                 } else if (type.equals("2")) {
 
-                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) == 2) {
+                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") == 2) {
                                                                         extraInDesc = "and 1 other ";
 
-                                                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 2) {
-                                                                        extraInDesc = "and " + String.valueOf(Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) - 1) + " others ";
+                                                                    } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 2) {
+                                                                        extraInDesc = "and " + String.valueOf(response.optJSONArray("data").optJSONObject(i).optInt("active_participants") - 1) + " others ";
 
                                                                     }
                                                                     if (status.equals("self")) {
@@ -1235,7 +1235,7 @@ public class fragment_notifications extends Fragment{
                                                                                 if (postOwner != null && postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on your photo.";
                                                                                 } else if (postOwner != null) {
-                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "</b> photo.";
+                                                                                    desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>hyped your area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> photo.";
                                                                                 }
 
                                                                             } else {
@@ -1293,7 +1293,7 @@ public class fragment_notifications extends Fragment{
                                                                     }
                                                                 } else if (type.equals("7")) {
                                                                     extraInDesc = "created an area of interest ";
-                                                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                                                         extraInDesc = "and 1 other created areas of interest ";
                                                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -1304,7 +1304,7 @@ public class fragment_notifications extends Fragment{
                                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + " " + extraInDesc + "</b>on your photo.";
                                                                 } else if (type.equals("8")) {
                                                                     extraInDesc = "wants to be your friend.";
-                                                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                                                         extraInDesc = "<b>and 1 other</b> want to be your friend. ";
                                                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -1313,7 +1313,7 @@ public class fragment_notifications extends Fragment{
                                                                     desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> " + extraInDesc;
                                                                 } else if (type.equals("9")) {
                                                                     extraInDesc = "accepted your friend request";
-                                                                    int aP = Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants"));
+                                                                    int aP = response.optJSONArray("data").optJSONObject(i).optInt("active_participants");
                                                                     if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) == 1) {
                                                                         extraInDesc = "<b>and 1 other</b> accepted your friend request ";
                                                                     } else if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && (aP - 1) > 1) {
@@ -1382,7 +1382,7 @@ public class fragment_notifications extends Fragment{
                                                                                     if (!postOwner.optString("id").equals(global_one.getInstance().user_id)) {
                                                                                         desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "<b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on <b>" + postOwner.optString("firstName") + " " + postOwner.optString("lastName") + "'s</b> public photo.";
                                                                                     } else {
-                                                                                        desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on photo.";
+                                                                                        desc = "<b>" + user.optString("firstName") + " " + user.optString("lastName") + "</b> tagged you in <b>" + areaOwnerName + "</b>area of interest <b>" + response.optJSONArray("data").optJSONObject(i).optString("title") + "</b> on your photo.";
                                                                                     }
                                                                                 }
                                                                             }
@@ -1398,7 +1398,7 @@ public class fragment_notifications extends Fragment{
 
                                                                 } else if (type.equals("16")) {
                                                                     extraInDesc = "A competition was ";
-                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                                                         extraInDesc = response.optJSONArray("data").optJSONObject(i).optString("active_participants") + " competitions were ";
                                                                     }
                                                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
@@ -1408,7 +1408,7 @@ public class fragment_notifications extends Fragment{
 
                                                                 } else if (type.equals("17")) {
                                                                     extraInDesc = "an update ";
-                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && Integer.parseInt(response.optJSONArray("data").optJSONObject(i).optString("active_participants")) > 1) {
+                                                                    if (response.optJSONArray("data").optJSONObject(i).optString("active_participants") != null && response.optJSONArray("data").optJSONObject(i).optInt("active_participants") > 1) {
                                                                         extraInDesc = "updates ";
                                                                     }
                                                                     regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
@@ -1420,7 +1420,7 @@ public class fragment_notifications extends Fragment{
                                                                         regionId = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
                                                                     desc = response.optJSONArray("data").optJSONObject(i).optString("notMessage");
                                                                 } else {
-                                                                    // Types 2, 5, 7, 8, 9, 11, 12 and 16 to 21 produce a
+                                                                    // Types 2, 4, 5, 7, 8, 9, 11, 12 and 16 to 21 produce a
                                                                     // row on this path; every other type is skipped.
                                                                     continue;
                                                                 }
@@ -1489,8 +1489,8 @@ public class fragment_notifications extends Fragment{
                                                             }
                                                         // This reuses the global adapterForNotifications
                                                         // rather than building a new one, so it must already
-                                                        // be set. In this file it is assigned only when
-                                                        // onCreateView loaded rows from the server.
+                                                        // be set. In this file onCreateView assigns it on
+                                                        // both the server and the cached path.
                                                         global_one.getInstance().adapterForNotifications.notifyDataSetChanged();
                                                         } else {
 
