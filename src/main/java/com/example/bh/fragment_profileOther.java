@@ -195,9 +195,9 @@ public class fragment_profileOther extends Fragment{
                     Response.Listener<JSONObject> listener3 = new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                            // Hidden before parsing so the dialog closes on success and on a parse
+                            // Dismissed before parsing so the dialog closes on success and on a parse
                             // error alike.
-                            pd.hide();
+                            pd.dismiss();
                             try {
                                 String success = response.getString("success");
                                 // Any other value leaves the previous friends list in place with
@@ -226,7 +226,7 @@ public class fragment_profileOther extends Fragment{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                pd.hide();
+                                pd.dismiss();
                                 Toast.makeText(fragment_profileOther.this.getActivity(), "catch error", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -235,7 +235,7 @@ public class fragment_profileOther extends Fragment{
                     Response.ErrorListener errorLis3 = new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            pd.hide();
+                            pd.dismiss();
                             Toast.makeText(fragment_profileOther.this.getActivity(), "Server Error", Toast.LENGTH_SHORT).show();
                         }
                     };
