@@ -328,15 +328,14 @@ public class fragment_regional_notifications extends Fragment {
                                     }
                                 } else if (type.equals("16")) {
                                     desc = "A competition has been created on your photo";
+                                    region_id = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
                                 } else {
                                     // Unknown notification types are skipped
                                     if (!type.equals("17")) {
                                         continue;
                                     }
-                                    // Type 17 rows carry competitionId in place of regionId. In
-                                    // this path, type 16 keeps regionId, whereas
-                                    // updateNotifications switches type 16 to competitionId as
-                                    // well.
+                                    // Type 17 rows carry competitionId in place of regionId, as
+                                    // type 16 rows do above and in updateNotifications.
                                     region_id = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
                                     if (status.equals("self")) {
                                         desc = "You have update(s) on your photo's competition";
@@ -424,9 +423,8 @@ public class fragment_regional_notifications extends Fragment {
                     errorListener), "json_obj_req_notifications_count");
         } else {
             // Cached rows are shown without a request, so the spinner is stopped right away. The
-            // adapter here is not stored in global_one, which leaves
-            // adapterForRegionalNotifications pointing at whichever adapter the last fetch
-            // created.
+            // adapter here is stored in global_one, so updateNotifications notifies the list on
+            // screen.
             loading.setVisibility(View.GONE);
             loading.clearAnimation();
             if (getActivity() != null) {
@@ -434,6 +432,7 @@ public class fragment_regional_notifications extends Fragment {
                 // this fragment's layout above.
                 regionalNotificationsAdapter adapter = new regionalNotificationsAdapter(getActivity().getApplicationContext(), R.layout.notifications, global_one.getInstance().rowItemsRegionalNotifications, global_one.getInstance().listViewRegionalNotifications, global_one.getInstance().b);
                 global_one.getInstance().listViewRegionalNotifications.setAdapter(adapter);
+                global_one.getInstance().adapterForRegionalNotifications = adapter;
             }
         }
 
@@ -557,6 +556,8 @@ public class fragment_regional_notifications extends Fragment {
                                                                     // The empty-list text is revealed when the reloaded
                                                                     // list has no entries.
                                                                     no_not_to_show.setAlpha(1.0f);
+                                                                } else {
+                                                                    no_not_to_show.setAlpha(0.0f);
                                                                 }
                                                                 for (int i = 0; i < count; i++) {
                                                                     response.optJSONArray("data").optJSONObject(i).optString("dateTime");
@@ -700,8 +701,8 @@ public class fragment_regional_notifications extends Fragment {
                                                                         }
                                                                     } else if (type.equals("16")) {
                                                                         desc = "A competition has been created on your photo";
-                                                                        // Unlike the first load in onCreateView, type 16
-                                                                        // rows here take competitionId in place of regionId.
+                                                                        // As in the first load in onCreateView, type 16
+                                                                        // rows take competitionId in place of regionId.
                                                                         region_id = response.optJSONArray("data").optJSONObject(i).optString("competitionId");
                                                                     } else {
                                                                         // Unknown notification types are skipped
@@ -726,12 +727,14 @@ public class fragment_regional_notifications extends Fragment {
                                                                     }
                                                                     global_one.getInstance().rowItemsRegionalNotifications.add(item);
                                                                 }
-                                                                // Relies on adapterForRegionalNotifications having
-                                                                // been created by the first load in onCreateView.
+                                                                // adapterForRegionalNotifications holds the adapter
+                                                                // last set on the list by onCreateView, if any.
                                                                 // The rows are replaced in place in the shared list,
                                                                 // and the existing adapter is only notified. No new
                                                                 // adapter is built.
-                                                                global_one.getInstance().adapterForRegionalNotifications.notifyDataSetChanged();
+                                                                if (global_one.getInstance().adapterForRegionalNotifications != null) {
+                                                                    global_one.getInstance().adapterForRegionalNotifications.notifyDataSetChanged();
+                                                                }
                                                                 return;
                                                             }
                                                             // The reload reply was not "yes". The rows and
