@@ -939,8 +939,8 @@ public class fragment_regions extends Fragment {
 			
 			// Row two, ending with bubble2. In this listener the order of branches differs from
 			// the other five: the we_r_on_page_number 3 branch comes before the in_individual
-			// branches. When both conditions hold, this row goes to listViewCeleb while the other
-			// rows take the in_individual branch.
+			// branches. It skips an open single post, so that case takes the in_individual
+			// branch as in the other rows.
 			View.OnClickListener second_one_listener = new View.OnClickListener() {
 				
 				@Override
@@ -1006,7 +1006,7 @@ public class fragment_regions extends Fragment {
 			    		((ImageView)frag_ka_main_parent.findViewById(R.id.bubble2)).performClick();
 			    		
 					}
-					else if(global_one.getInstance().we_r_on_page_number == 3 && global_one.getInstance().b != null && global_one.getInstance().b.total_back_entries() == 0) {
+					else if(global_one.getInstance().we_r_on_page_number == 3 && !global_one.getInstance().in_individual && global_one.getInstance().b != null && global_one.getInstance().b.total_back_entries() == 0) {
 
 						// Checked second in this listener, before the in_individual branches
 						// below.
