@@ -175,7 +175,9 @@ public class fragment_tagged_people extends Fragment {
 						for (int i = 0; i < length; i++) {
 							// Missing fields become empty strings or false. For example, firstName
 							// "Ann" with no lastName gives the name "Ann ".
-							taggedPeople item = new taggedPeople(response.getJSONArray("data").getJSONObject(i).optString("displayPicture"), response.getJSONArray("data").getJSONObject(i).optString("firstName") + " " + response.getJSONArray("data").getJSONObject(i).optString("lastName"), response.getJSONArray("data").getJSONObject(i).optBoolean("isFriend"), response.getJSONArray("data").getJSONObject(i).optBoolean("isFriendPending"), response.getJSONArray("data").getJSONObject(i).optString("userId"), true, response.getJSONArray("data").getJSONObject(i).optJSONObject("taggedBy").optString("id"), response.getJSONArray("data").getJSONObject(i).optJSONObject("taggedBy").optString("firstName") + " " + response.getJSONArray("data").getJSONObject(i).optJSONObject("taggedBy").optString("lastName"), response.getJSONArray("data").getJSONObject(i).optJSONObject("taggedBy").optString("displayPicture"));
+							JSONObject taggedBy = response.getJSONArray("data").getJSONObject(i).optJSONObject("taggedBy");
+							if (taggedBy == null) taggedBy = new JSONObject();
+							taggedPeople item = new taggedPeople(response.getJSONArray("data").getJSONObject(i).optString("displayPicture"), response.getJSONArray("data").getJSONObject(i).optString("firstName") + " " + response.getJSONArray("data").getJSONObject(i).optString("lastName"), response.getJSONArray("data").getJSONObject(i).optBoolean("isFriend"), response.getJSONArray("data").getJSONObject(i).optBoolean("isFriendPending"), response.getJSONArray("data").getJSONObject(i).optString("userId"), true, taggedBy.optString("id"), taggedBy.optString("firstName") + " " + taggedBy.optString("lastName"), taggedBy.optString("displayPicture"));
 
 							global_one.getInstance().rowItemsTaggedPeople.add(item);
 						}
@@ -196,7 +198,8 @@ public class fragment_tagged_people extends Fragment {
 						loading.setVisibility(View.GONE);
 						loading.clearAnimation();
 						
-						Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();	
+						if (getActivity() != null)
+							Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();	
 					}
 					
 				} catch (JSONException e2) {
@@ -204,7 +207,8 @@ public class fragment_tagged_people extends Fragment {
 					
 					loading.setVisibility(View.GONE);
 					loading.clearAnimation();
-					Toast.makeText(getActivity(), "Catch error", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "Catch error", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -216,7 +220,8 @@ public class fragment_tagged_people extends Fragment {
 				
 				loading.setVisibility(View.GONE);
 				loading.clearAnimation();
-				Toast.makeText(getActivity(), global_one.getInstance().internetError , Toast.LENGTH_SHORT).show();
+				if (getActivity() != null)
+					Toast.makeText(getActivity(), global_one.getInstance().internetError , Toast.LENGTH_SHORT).show();
 			}
 		};
 
