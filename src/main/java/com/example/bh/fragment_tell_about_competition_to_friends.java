@@ -156,8 +156,9 @@ public class fragment_tell_about_competition_to_friends extends Fragment {
 					}
 				} catch (JSONException e2) {
 					e2.printStackTrace();
-					Toast.makeText(getActivity(), "catch error",
-							Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "catch error",
+								Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -167,8 +168,10 @@ public class fragment_tell_about_competition_to_friends extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 
-				Toast.makeText(getActivity(),
-						global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(),
+							global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+				}
 			}
 		};
 
