@@ -140,8 +140,9 @@ public class fragment_tell_about_photo_to_friends extends Fragment {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(getActivity(), "catch error",
-							Toast.LENGTH_SHORT).show();
+					if (getActivity() != null)
+						Toast.makeText(getActivity(), "catch error",
+								Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -150,6 +151,9 @@ public class fragment_tell_about_photo_to_friends extends Fragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
+				if (getActivity() == null) {
+					return;
+				}
 				Toast.makeText(getActivity(),
 						global_one.getInstance().serverError,
 						Toast.LENGTH_SHORT).show();
