@@ -180,6 +180,7 @@ public class friendRequestsAdapter extends BaseAdapter {
 				Response.Listener<JSONObject> reqListen = new Response.Listener<JSONObject>() {
     	            @Override
     	            public void onResponse(JSONObject response) {
+    	            	final int posit = items.indexOf(item);
     	            	try {
 	    	            	// A missing "success" key makes getString throw, which leads to the
 	    	            	// catch block's rollback. Any value other than "yes" counts as
@@ -236,6 +237,7 @@ public class friendRequestsAdapter extends BaseAdapter {
     	        Response.ErrorListener errLisner = new Response.ErrorListener() {
     	            @Override
     	            public void onErrorResponse(VolleyError error) {
+    	            	final int posit = items.indexOf(item);
     	            	add_friend.setClickable(true);
         				reject_friend.setClickable(true);
         				add_friend.animate().setDuration(300).alpha(1f);
@@ -287,14 +289,15 @@ public class friendRequestsAdapter extends BaseAdapter {
 				reject_friend.setClickable(false);
 				add_friend.animate().setDuration(300).alpha(0.6f);
 				reject_friend.animate().setDuration(300).alpha(0.6f);
-				global_one.getInstance().rowItemsFriendRequests.get(posit).setAcceptPressed(true);
-				global_one.getInstance().rowItemsFriendRequests.get(posit).setRejectPressed(false);
-				items.get(posit).setAcceptPressed(true);
-				items.get(posit).setRejectPressed(false);
+				global_one.getInstance().rowItemsFriendRequests.get(posit).setAcceptPressed(false);
+				global_one.getInstance().rowItemsFriendRequests.get(posit).setRejectPressed(true);
+				items.get(posit).setAcceptPressed(false);
+				items.get(posit).setRejectPressed(true);
 				
 				Response.Listener<JSONObject> reqListen = new Response.Listener<JSONObject>() {
     	            @Override
     	            public void onResponse(JSONObject response) {
+    	            	final int posit = items.indexOf(item);
     	            	try {
 	    	            	if(response.getString("success").equals("yes")) {
 	    	            		global_one.getInstance().currentTime = response.optString("currentDateTime");
@@ -335,6 +338,7 @@ public class friendRequestsAdapter extends BaseAdapter {
     	        Response.ErrorListener errLisner = new Response.ErrorListener() {
     	            @Override
     	            public void onErrorResponse(VolleyError error) {
+    	            	final int posit = items.indexOf(item);
     	            	add_friend.setClickable(true);
         				reject_friend.setClickable(true);
         				add_friend.animate().setDuration(300).alpha(1f);
