@@ -200,7 +200,7 @@ public class login extends Fragment {
                                                     global_one.getInstance().feed = response;
                                                     Intent go_to_mainPage_now = new Intent(getActivity(),BigActivity.class);
                                                     startActivity(go_to_mainPage_now);
-                                                    global_one.getInstance().pDialog.hide();
+                                                    global_one.getInstance().pDialog.dismiss();
 
 
                                                     // The notification count is requested only after the
@@ -310,11 +310,13 @@ public class login extends Fragment {
                                                     // without it getString throws and the catch shows
                                                     // "catch error" instead. The return also skips the
                                                     // log line at the end.
+                                                    global_one.getInstance().pDialog.dismiss();
                                                     String error = response.getString("error");
                                                     Toast.makeText(getActivity(), "Invalid Username/Password"+error+user.getText()+"*"+pass.getText(), Toast.LENGTH_SHORT).show();
                                                     return;}
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                global_one.getInstance().pDialog.dismiss();
                                                 Toast.makeText(getActivity(), "catch error",Toast.LENGTH_SHORT).show();
                                             }
 
@@ -330,7 +332,7 @@ public class login extends Fragment {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                             String AAA = error.toString();
-                                            global_one.getInstance().pDialog.hide();
+                                            global_one.getInstance().pDialog.dismiss();
                                             Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
                                         }
@@ -357,8 +359,13 @@ public class login extends Fragment {
                                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_login");
 
                                 }
+                                else{
+                                    global_one.getInstance().pDialog.dismiss();
+                                    Toast.makeText(getActivity(), "Invalid Username/Password", Toast.LENGTH_SHORT).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                global_one.getInstance().pDialog.dismiss();
                                 Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             }
 
@@ -373,7 +380,7 @@ public class login extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             String AAA = error.toString();
-                            global_one.getInstance().pDialog.hide();
+                            global_one.getInstance().pDialog.dismiss();
                             Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
                         }
