@@ -256,6 +256,7 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                             ((LinearLayout) holder.sliced_image44.getParent().getParent()).setVisibility(View.VISIBLE);
                             ((LinearLayout) holder.sliced_image55.getParent().getParent()).setVisibility(View.VISIBLE);
                             ((LinearLayout) holder.sliced_image66.getParent().getParent()).setVisibility(View.VISIBLE);
+                            ((LinearLayout) holder.sliced_image33.getParent().getParent()).setVisibility(View.VISIBLE);
                         // Every slice of every row is cut from the one bitmap currently shown in
                         // send_image_to_add_bubble, not from an image held by rowItem. The view's
                         // drawable must be a BitmapDrawable, or this cast throws
@@ -914,6 +915,7 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                         ((LinearLayout) holder.sliced_image44.getParent().getParent()).setVisibility(View.VISIBLE);
                         ((LinearLayout) holder.sliced_image55.getParent().getParent()).setVisibility(View.VISIBLE);
                         ((LinearLayout) holder.sliced_image66.getParent().getParent()).setVisibility(View.GONE);
+                        ((LinearLayout) holder.sliced_image33.getParent().getParent()).setVisibility(View.VISIBLE);
 
                         // In the five-region layout, the sixth slice's container is hidden and
                         // slices one to five are cut from the same shared bitmap as above. The
@@ -1371,6 +1373,7 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                     ((LinearLayout) holder.sliced_image44.getParent().getParent().getParent()).setVisibility(View.VISIBLE);
                     ((LinearLayout) holder.sliced_image44.getParent().getParent()).setVisibility(View.VISIBLE);
                     ((LinearLayout) holder.sliced_image55.getParent().getParent()).setVisibility(View.GONE);
+                    ((LinearLayout) holder.sliced_image33.getParent().getParent()).setVisibility(View.VISIBLE);
                     ((LinearLayout) holder.sliced_image66.getParent().getParent()).setVisibility(View.GONE);
 
                     // In the four-region layout, slices five and six are hidden. Slices one to
@@ -2058,8 +2061,8 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                 holder.vote_icon2.setVisibility(View.VISIBLE);
                 holder.i_voted.setVisibility(View.GONE);
             }
-            // This is the region-one vote in the two-region layout. Its success path leaves the
-            // icon disabled and relies on the rebind to hide it.
+            // This is the region-one vote in the two-region layout. Its success path re-enables
+            // the icon and relies on the rebind to hide it.
             holder.vote_icon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -2079,11 +2082,14 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
-                                // This success path does not re-enable the icon or restore its
-                                // alpha. After the rebind, the row counts as voted, and vote_icon1
+                                // This success path re-enables the icon and restores its alpha.
+                                // After the rebind, the row counts as voted, and vote_icon1
                                 // and vote_icon2 are set GONE.
                                 if (response.getString("success").equals("yes")) {
                                     global_one.getInstance().currentTime = response.optString("currentDateTime");
+                                    v.setClickable(true);
+                                    v.setEnabled(true);
+                                    v.animate().setDuration(300).alpha(1f);
                                     if (global_one.getInstance().rowItemsMostHyped != null) {
                                         if (global_one.getInstance().rowItemsMostHyped.get(position) != null) {
                                             global_one.getInstance().rowItemsMostHyped.get(position).setFirstRegionIsVoted(R.drawable.vote);
@@ -2135,9 +2141,8 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                 }
             });
 
-            // This is the region-two vote in the two-region layout. Unlike region one here, its
-            // success path relies on the rebind alone, and it shows "Catch error" on a malformed
-            // reply.
+            // This is the region-two vote in the two-region layout. Unlike region one here, it
+            // shows "Catch error" on a malformed reply.
             holder.vote_icon2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2159,6 +2164,9 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                             try {
                                 if (response.getString("success").equals("yes")) {
                                     global_one.getInstance().currentTime = response.optString("currentDateTime");
+                                    v.setClickable(true);
+                                    v.setEnabled(true);
+                                    v.animate().setDuration(300).alpha(1f);
 
                                     if (global_one.getInstance().rowItemsMostHyped != null) {
                                         if (global_one.getInstance().rowItemsMostHyped.get(position) != null) {
