@@ -168,7 +168,7 @@ public class notificationsAdapter extends BaseAdapter implements
                         // position. It therefore follows the row the view shows now.
                         int posit = Integer.parseInt( (((RelativeLayout)add_friend.getParent()).getTag()).toString() );
 
-                        notifications item = items.get(posit);
+                        final notifications item = items.get(posit);
                         // These globals must be set before the body is built, because targetUserId
                         // is read back from individual_post_user_id.
                         global_one.getInstance().individual_post_id = item.getPhotoId();
@@ -220,17 +220,17 @@ public class notificationsAdapter extends BaseAdapter implements
 
                                         // Both the visible text and the model title are updated,
                                         // so a later rebind shows the same message.
-                                        not_msg.setText("You and " + items.get(posit1).getName() + " are now friends." );
-                                        items.get(posit1).setTitle("You and " + items.get(posit1).getName() + " are now friends.");
+                                        not_msg.setText("You and " + item.getName() + " are now friends." );
+                                        item.setTitle("You and " + item.getName() + " are now friends.");
 
 
                                         (((RelativeLayout)v.getParent())).setVisibility(View.GONE);
                                         // Clearing the flag and changing the type to "100" moves
                                         // the row out of the type "8" branch. On rebind it takes
                                         // the else path, which keeps the button bar hidden.
-                                        items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
-                                        items.get(posit1).setType("100");
-                                        items.get(posit1).setIsNotificationChecked(true);
+                                        item.setAcceptOrRejectAnyActionTaken(false);
+                                        item.setType("100");
+                                        item.setIsNotificationChecked(true);
                                         global_one.getInstance().adapterForNotifications.notifyDataSetChanged();
                                     }
                                     else{
@@ -242,7 +242,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                         add_friend.animate().setDuration(300).alpha(1f);
                                         reject_friend.animate().setDuration(300).alpha(1f);
 
-                                        items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                        item.setAcceptOrRejectAnyActionTaken(false);
                                         BigActivity.fragment_fri = null;
                                     }
                                 } catch (JSONException e) {
@@ -252,7 +252,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                     add_friend.animate().setDuration(300).alpha(1f);
                                     reject_friend.animate().setDuration(300).alpha(1f);
 
-                                    items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                    item.setAcceptOrRejectAnyActionTaken(false);
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -267,7 +267,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                 add_friend.animate().setDuration(300).alpha(1f);
                                 reject_friend.animate().setDuration(300).alpha(1f);
 
-                                items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                item.setAcceptOrRejectAnyActionTaken(false);
                                 Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             }
                         };
@@ -320,7 +320,7 @@ public class notificationsAdapter extends BaseAdapter implements
 
                         int posit = Integer.parseInt( (((RelativeLayout)add_friend.getParent()).getTag()).toString() );
 
-                        notifications item = items.get(posit);
+                        final notifications item = items.get(posit);
                         global_one.getInstance().individual_post_id = item.getPhotoId();
                         global_one.getInstance().individual_post_user_name = item.getName();
                         global_one.getInstance().individual_post_image_url = item.getImageId();
@@ -360,7 +360,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                         // Removing the row shifts every later position down by
                                         // one. The notifyDataSetChanged call rebinds the rows, so
                                         // each button bar's tag again matches its new position.
-                                        global_one.getInstance().rowItems1.remove(posit1);
+                                        global_one.getInstance().rowItems1.remove(item);
                                         // Points items at rowItems1 so both lists keep the same
                                         // rows after the removal.
                                         items = global_one.getInstance().rowItems1;
@@ -373,7 +373,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                         add_friend.animate().setDuration(300).alpha(1f);
                                         reject_friend.animate().setDuration(300).alpha(1f);
 
-                                        items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                        item.setAcceptOrRejectAnyActionTaken(false);
                                         BigActivity.fragment_fri = null;
                                     }
                                 } catch (JSONException e) {
@@ -383,7 +383,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                     add_friend.animate().setDuration(300).alpha(1f);
                                     reject_friend.animate().setDuration(300).alpha(1f);
 
-                                    items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                    item.setAcceptOrRejectAnyActionTaken(false);
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -398,7 +398,7 @@ public class notificationsAdapter extends BaseAdapter implements
                                 add_friend.animate().setDuration(300).alpha(1f);
                                 reject_friend.animate().setDuration(300).alpha(1f);
 
-                                items.get(posit1).setAcceptOrRejectAnyActionTaken(false);
+                                item.setAcceptOrRejectAnyActionTaken(false);
                                 Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             }
                         };
@@ -636,6 +636,8 @@ public class notificationsAdapter extends BaseAdapter implements
         }
         else{
             (((RelativeLayout)holder.add_friend.getParent())).setVisibility(View.GONE);
+            holder.the_item.setOnClickListener(null);
+            holder.the_item.setClickable(false);
         }
 
         // Unchecked notifications get the darker selector. Both branches are needed because views
