@@ -412,7 +412,7 @@ public class regionalNotificationsAdapter extends BaseAdapter implements
 
 				if (reg_index > 2) {
 					regions_counter1.setText("4-"
-							+ ((TextView) global_one.getInstance().listView
+							+ ((TextView) global_one.getInstance().listViewProfile
 									.getChildAt(
 											first_or_second_item_in_list)
 									.findViewById(R.id.regions_count)).getText()
@@ -423,7 +423,7 @@ public class regionalNotificationsAdapter extends BaseAdapter implements
 					arrow_l1.performClick();
 				} else if (reg_index <= 2) {
 					regions_counter1.setText("1-"
-							+ ((TextView) global_one.getInstance().listView
+							+ ((TextView) global_one.getInstance().listViewProfile
 									.getChildAt(
 											first_or_second_item_in_list)
 									.findViewById(R.id.regions_count)).getText()
@@ -445,10 +445,6 @@ public class regionalNotificationsAdapter extends BaseAdapter implements
 							.findViewById(R.id.bubble3);
 					bubble3.performClick();
 				}
-
-				ImageView bubble1 = (ImageView) frag_ka_main_parent
-						.findViewById(R.id.bubble1);
-				bubble1.performClick();
 
 			}
 
@@ -602,7 +598,8 @@ public class regionalNotificationsAdapter extends BaseAdapter implements
 
 				if (reg_index > 2) {
 					regions_counter1.setText("4-"
-							+ ((TextView) global_one.getInstance().listView
+							+ ((TextView) global_one.getInstance().profilesList
+									.get(profile_index_end)
 									.getChildAt(
 											first_or_second_item_in_list)
 									.findViewById(R.id.regions_count)).getText()
@@ -613,7 +610,8 @@ public class regionalNotificationsAdapter extends BaseAdapter implements
 					arrow_l1.performClick();
 				} else if (reg_index <= 2) {
 					regions_counter1.setText("1-"
-							+ ((TextView) global_one.getInstance().listView
+							+ ((TextView) global_one.getInstance().profilesList
+									.get(profile_index_end)
 									.getChildAt(
 											first_or_second_item_in_list)
 									.findViewById(R.id.regions_count)).getText()
