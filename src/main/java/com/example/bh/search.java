@@ -112,7 +112,7 @@ public class search {
 
 	@Override
 	public String toString() {
-		return msg + "\n" + this.time;
+		return this.time == null ? msg : msg + "\n" + this.time;
 	}
 
 }
