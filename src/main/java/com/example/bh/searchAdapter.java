@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -90,6 +91,7 @@ public class searchAdapter extends BaseAdapter{
 			holder.friendName = (TextView) convertView.findViewById(R.id.friend_name);
 			holder.friendPic = (RoundedImageView) convertView.findViewById(R.id.friend_pic);
 			holder.friend_or_not = (Button) convertView.findViewById(R.id.friend_or_not);
+			holder.defaultNameColors = holder.friendName.getTextColors();
 			// Fonts come from the shared singleton and are set once per inflated row, since
 			// recycled rows keep them.
 			holder.friendName.setTypeface(global_one.getInstance().robotoRegular);
@@ -126,6 +128,7 @@ public class searchAdapter extends BaseAdapter{
 		// Sent, Accept Request or Friend, and the click handler switches on exactly these labels.
 		if(!rowItem.getIsPage())
 		{
+			holder.friendName.setTextColor(holder.defaultNameColors);
 			// The signed-in user's own row gets no button, so no request can target oneself from
 			// this list.
 			if(rowItem.getUserId().equals(global_one.getInstance().user_id))
@@ -166,6 +169,7 @@ public class searchAdapter extends BaseAdapter{
 		{
 			// Page names are drawn in red to set them apart from people.
 			holder.friendName.setTextColor(Color.parseColor("#fb3434"));
+			holder.friend_or_not.setVisibility(View.VISIBLE);
 			if(!rowItem.getIsFriend())
 			{
 				holder.friend_or_not.setBackgroundResource(R.color.grey);
@@ -228,24 +232,27 @@ public class searchAdapter extends BaseAdapter{
 									global_one.getInstance().currentTime = response.optString("currentDateTime");
 									but.setClickable(true);
 									but.setEnabled(true);
-									but.setBackgroundResource(R.color.fade_red);
-									but.setText("Request Sent");
-
-									if(String.valueOf(but.getTag()).equals(""))
+									if(friendPic.getTag().equals(position))
 									{
-										global_one.getInstance().updateProfileHeader(String.valueOf(friendName.getTag()),
+										but.setBackgroundResource(R.color.fade_red);
+										but.setText("Request Sent");
+									}
+
+									if(String.valueOf(rowItem.getUserId()).equals(""))
+									{
+										global_one.getInstance().updateProfileHeader(String.valueOf(rowItem.getFacebookId()),
 												false, true, "sent");
 									}
 									else
 									{
-										global_one.getInstance().updateProfileHeader(String.valueOf(but.getTag()),
+										global_one.getInstance().updateProfileHeader(String.valueOf(rowItem.getUserId()),
 												false, true, "sent");
 									}
 
 									// Updating the entry keeps the row right after it scrolls away
 									// and is rebound, because getView rebuilds the label from
 									// these fields.
-									search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+									search item=rowItem;
 									item.setRequestStatus("sent");
 									item.setIsFriendPending(true);
 								}
@@ -255,8 +262,11 @@ public class searchAdapter extends BaseAdapter{
 									// request can be tried again.
 									but.setClickable(true);
 									but.setEnabled(true);
-									but.setBackgroundResource(R.color.grey);
-									but.setText("Add");
+									if(friendPic.getTag().equals(position))
+									{
+										but.setBackgroundResource(R.color.grey);
+										but.setText("Add");
+									}
 
 									Toast.makeText(context, "Something went wrong...cannot done right now...", Toast.LENGTH_SHORT).show();
 								}
@@ -274,8 +284,11 @@ public class searchAdapter extends BaseAdapter{
 							Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 							but.setClickable(true);
 							but.setEnabled(true);
-							but.setBackgroundResource(R.color.grey);
-							but.setText("Add");
+							if(friendPic.getTag().equals(position))
+							{
+								but.setBackgroundResource(R.color.grey);
+								but.setText("Add");
+							}
 						}
 					};
 					// Every action is posted to the same endpoint, and targetAction selects the
@@ -342,7 +355,7 @@ public class searchAdapter extends BaseAdapter{
 												but.setBackgroundResource(R.color.grey);
 												but.setText("Add");
 
-												search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+												search item=rowItem;
 												item.setRequestStatus("");
 												item.setIsFriendPending(false);
 
@@ -359,8 +372,8 @@ public class searchAdapter extends BaseAdapter{
 											}
 											else
 											{
-												but.setClickable(false);
-												but.setEnabled(false);
+												but.setClickable(true);
+												but.setEnabled(true);
 												but.setBackgroundResource(R.color.mixRed);
 												but.setText("Request Sent");
 												Toast.makeText(context, "Something went wrong...cannot done right now...", Toast.LENGTH_SHORT).show();
@@ -377,8 +390,8 @@ public class searchAdapter extends BaseAdapter{
 									public void onErrorResponse(VolleyError volleyError) {
 										Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
-										but.setClickable(false);
-										but.setEnabled(false);
+										but.setClickable(true);
+										but.setEnabled(true);
 										but.setBackgroundResource(R.color.mixRed);
 										but.setText("Request Sent");
 									}
@@ -450,8 +463,9 @@ public class searchAdapter extends BaseAdapter{
 												but.setBackgroundResource(R.color.mixRed);
 												but.setText("Friend");
 
-												search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+												search item=rowItem;
 												item.setIsFriend(true);
+												item.setIsFriendPending(false);
 
 												if(String.valueOf(but.getTag()).equals(""))
 												{
@@ -466,10 +480,10 @@ public class searchAdapter extends BaseAdapter{
 											}
 											else
 											{
-												but.setClickable(false);
-												but.setEnabled(false);
+												but.setClickable(true);
+												but.setEnabled(true);
 												but.setBackgroundResource(R.color.mixRed);
-												but.setText("Request Received");
+												but.setText("Accept Request");
 												Toast.makeText(context, "Something went wrong...cannot done right now...", Toast.LENGTH_SHORT).show();
 											}
 										} catch (JSONException e) {
@@ -484,10 +498,10 @@ public class searchAdapter extends BaseAdapter{
 									public void onErrorResponse(VolleyError volleyError) {
 										Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
-										but.setClickable(false);
-										but.setEnabled(false);
+										but.setClickable(true);
+										but.setEnabled(true);
 										but.setBackgroundResource(R.color.mixRed);
-										but.setText("Request Received");
+										but.setText("Accept Request");
 									}
 								};
 								JSONObject aaa2=new JSONObject();
@@ -540,7 +554,7 @@ public class searchAdapter extends BaseAdapter{
 												but.setBackgroundResource(R.color.grey);
 												but.setText("Add");
 
-												search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+												search item=rowItem;
 												// A successful reject resets the entry to no
 												// relation, the same end state as a cancelled sent
 												// request.
@@ -560,10 +574,10 @@ public class searchAdapter extends BaseAdapter{
 											}
 											else
 											{
-												but.setClickable(false);
-												but.setEnabled(false);
+												but.setClickable(true);
+												but.setEnabled(true);
 												but.setBackgroundResource(R.color.mixRed);
-												but.setText("Request Received");
+												but.setText("Accept Request");
 												Toast.makeText(context, "Something went wrong...cannot done right now...", Toast.LENGTH_SHORT).show();
 											}
 										} catch (JSONException e) {
@@ -578,8 +592,8 @@ public class searchAdapter extends BaseAdapter{
 									public void onErrorResponse(VolleyError volleyError) {
 										Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
-										but.setClickable(false);
-										but.setEnabled(false);
+										but.setClickable(true);
+										but.setEnabled(true);
 										but.setBackgroundResource(R.color.mixRed);
 									}
 								};
@@ -669,7 +683,7 @@ public class searchAdapter extends BaseAdapter{
 													global_one.getInstance().bigActivity.getFragmentManager().beginTransaction().commit();
 													global_one.getInstance().bigActivity.getFragmentManager().popBackStack();
 													
-													search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+													search item=rowItem;
 													item.setRequestStatus("");
 													item.setIsFriendPending(false);
 													item.setIsFriend(false);
@@ -768,7 +782,7 @@ public class searchAdapter extends BaseAdapter{
 									// tag.
 									global_one.getInstance().updateCelebHeader(String.valueOf(but.getTag()),true);
 									
-									search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+									search item=rowItem;
 									item.setIsFriend(true);
 								}
 								else
@@ -849,15 +863,15 @@ public class searchAdapter extends BaseAdapter{
 													but.setBackgroundResource(R.color.grey);
 													but.setText("Follow");
 
-													search item=(search)items.get(Integer.parseInt(String.valueOf(friendPic.getTag())));
+													search item=rowItem;
 													item.setIsFriend(false);
 
 													global_one.getInstance().updateCelebHeader(String.valueOf(but.getTag()), false);
 												}
 												else
 												{
-													but.setClickable(false);
-													but.setEnabled(false);
+													but.setClickable(true);
+													but.setEnabled(true);
 													but.setBackgroundResource(R.color.mixRed);
 													but.setText("Following");
 													Toast.makeText(context, "Something went wrong...cannot done right now...", Toast.LENGTH_SHORT).show();
@@ -874,8 +888,8 @@ public class searchAdapter extends BaseAdapter{
 										public void onErrorResponse(VolleyError volleyError) {
 											Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
-											but.setClickable(false);
-											but.setEnabled(false);
+											but.setClickable(true);
+											but.setEnabled(true);
 											but.setBackgroundResource(R.color.mixRed);
 											but.setText("Following");
 										}
@@ -1306,6 +1320,7 @@ public class searchAdapter extends BaseAdapter{
 		TextView friendName;
 		RoundedImageView friendPic;
 		Button friend_or_not;
+		ColorStateList defaultNameColors;
 	}
 
 
