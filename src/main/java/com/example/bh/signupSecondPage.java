@@ -19,6 +19,8 @@ import android.widget.Toast;
 import com.rendato.bhype.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Pattern;
 
 /**
@@ -116,10 +118,21 @@ public class signupSecondPage extends Fragment {
 				// like fragment_edit_profile: a side over 2048 px is decoded at half size
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()), null, options);
+				InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+				try {
+					BitmapFactory.decodeStream(in, null, options);
+				} finally {
+					closeQuietly(in);
+				}
 				options.inJustDecodeBounds = false;
 				options.inSampleSize = (options.outWidth > 2048 || options.outHeight > 2048) ? 2 : 1;
-				Bitmap bm1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(data.getData()), null, options);
+				Bitmap bm1;
+				in = getActivity().getContentResolver().openInputStream(data.getData());
+				try {
+					bm1 = BitmapFactory.decodeStream(in, null, options);
+				} finally {
+					closeQuietly(in);
+				}
 				if (bm1 != null) {
 					global_one.getInstance().original = bm1;
 					((MainActivity) getActivity()).adapter_func12();
@@ -134,6 +147,17 @@ public class signupSecondPage extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		global_one.getInstance().in_sign_up_second_page = false;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 }
