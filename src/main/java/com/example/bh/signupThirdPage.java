@@ -95,7 +95,7 @@ public class signupThirdPage extends Fragment {
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				pDialog.hide();
+				pDialog.dismiss();
 				sign_up.setEnabled(true);
 				try {
 					if (response.getString("success").equals("yes")) {
@@ -130,7 +130,9 @@ public class signupThirdPage extends Fragment {
 						global_one.getInstance().cropped = null;
 						global_one.getInstance().original = null;
 
-						((MainActivity) getActivity()).getRegId();
+						if (getActivity() != null) {
+							((MainActivity) getActivity()).getRegId();
+						}
 
 						SharedPreferences.Editor editor = SplashScreen.sharedpreferences.edit();
 						editor.putString("regId", global_one.getInstance().regId);
@@ -167,7 +169,7 @@ public class signupThirdPage extends Fragment {
 		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				pDialog.hide();
+				pDialog.dismiss();
 				sign_up.setEnabled(true);
 				Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 			}
