@@ -160,15 +160,13 @@ public class tellFriendsAboutPhotoAdapter extends BaseAdapter
                                     items.get(indexi).setIsProcessing(false);
 
                                     //update ui
-                                    but.setBackgroundResource(R.color.mixRed);
-                                    but.setText("Invited");
+                                    tellFriendsAboutPhotoAdapter.this.notifyDataSetChanged();
                                 }else{
                                     items.get(indexi).setIsProcessing(false);
                                     items.get(indexi).setIsInvited(false);
 
                                     //update ui
-                                    but.setBackgroundResource(R.color.grey);
-                                    but.setText("Invite");
+                                    tellFriendsAboutPhotoAdapter.this.notifyDataSetChanged();
                                     Toast.makeText(context, "Oops! Something bad happened...", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -179,8 +177,7 @@ public class tellFriendsAboutPhotoAdapter extends BaseAdapter
                                 items.get(indexi).setIsInvited(false);
 
                                 //update ui
-                                but.setBackgroundResource(R.color.grey);
-                                but.setText("Invite");
+                                tellFriendsAboutPhotoAdapter.this.notifyDataSetChanged();
                                 Toast.makeText(context, "catch error", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -195,8 +192,7 @@ public class tellFriendsAboutPhotoAdapter extends BaseAdapter
                             items.get(indexi).setIsInvited(false);
 
                             //update ui
-                            but.setBackgroundResource(R.color.grey);
-                            but.setText("Invite");
+                            tellFriendsAboutPhotoAdapter.this.notifyDataSetChanged();
                             Toast.makeText(context, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 
                         }
