@@ -528,6 +528,53 @@ public class FeedAndRegionsTest {
 		assertEquals(1, mine);
 	}
 
+	/** With the first of two areas removed, the post keeps the second area with its own rectangle. */
+	@Test
+	public void removingTheFirstAreaPostsTheSecondWhereItWasDrawn() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		addPost(ann, "older", 0);
+		signIn(ann);
+		BigActivity a = (BigActivity) AppDriver.start();
+		a.findViewById(R.id.from_gallery).performClick();
+		AppDriver.idle(300);
+		View gallery = fragment(a, "from_gallery").getView();
+		gallery.findViewById(R.id.photo_container).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(photoFile(a))));
+		AppDriver.idle(300);
+		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
+		AppDriver.idle(300);
+		gallery.findViewById(R.id.done_photo).performClick();
+		gallery.findViewById(R.id.done_photo).performClick();
+		AppDriver.idle(300);
+		View regions = fragment(a, "add_region_after_post_photo").getView();
+		drag(regions.findViewById(R.id.img_edit), 30, 100, 200, 260);
+		((EditText) regions.findViewById(R.id.title0)).setText("Boat");
+		regions.findViewById(R.id.tick_for_region).performClick();
+		drag(regions.findViewById(R.id.img_edit), 60, 150, 160, 300);
+		((EditText) regions.findViewById(R.id.title0)).setText("Dock");
+		regions.findViewById(R.id.tick_for_region).performClick();
+		regions.findViewById(R.id.cross1).performClick();
+		regions.findViewById(R.id.done).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Photo shared with your friends :)".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		BackendServer.Post post = AppDriver.server().posts.get(global_one.getInstance().rowItems.get(0).getPostId());
+		assertEquals(1, post.regions.size());
+		BackendServer.Region dock = post.regions.get(0);
+		assertEquals("Dock", dock.title);
+		// dragged from (60, 150) to (160, 300) dp; the region starts 40 dp above the finger
+		float unit = a.getResources().getDisplayMetrics().density / global_one.getInstance().ratio_for_server;
+		assertEquals(60 * unit, Float.parseFloat(dock.x), 1);
+		assertEquals(110 * unit, Float.parseFloat(dock.y), 1);
+		assertEquals(100 * unit, Float.parseFloat(dock.length), 1);
+		assertEquals(150 * unit, Float.parseFloat(dock.width), 1);
+	}
+
 	/** J18: a photo that already has six regions takes no more. */
 	@Test
 	public void sixRegionsAreTheMost() throws Exception {

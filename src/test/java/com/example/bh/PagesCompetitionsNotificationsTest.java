@@ -442,6 +442,32 @@ public class PagesCompetitionsNotificationsTest {
 		assertTrue(server().users.get(cid.getString("userId")).followers.contains(ann.getString("userId")));
 	}
 
+	// a swipe from the left edge over a page's screen opens the drawer on the page's post
+	@Test
+	public void swipingTheDrawerOpenOnAPageShowsItsPostsRegions() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann"), cid = AppDriver.newUser("Cid");
+		String page = "Bakery " + cid.getString("userId");
+		server().createPage(cid.getString("userId"), page, "Food");
+		AppDriver.addPost(cid, "fresh bread", 2);
+		Activity a = startAs(ann);
+		ListView results = search(a, page);
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		AppDriver.idle(300);
+		final ListView posts = (ListView) fragment(a, fragment_celebrity.class).getView().findViewById(R.id.list_profile);
+		AppDriver.idleUntil(() -> posts.getChildCount() == 2);
+		AppDriver.idle(500);
+
+		View drawers = global_one.getInstance().drawer_layout;
+		float dp = drawers.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		drawers.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, dp, 300 * dp, 0));
+		for (int x = 20; x <= 260; x += 40)
+			drawers.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x * dp, 300 * dp, 0));
+		drawers.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 260 * dp, 300 * dp, 0));
+		drawerOpened(a);
+		assertEquals("region 1", text(BigActivity.fragment_regions.getView(), R.id.title2));
+	}
+
 	@Test
 	public void followAUserOnHisProfile() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Robert" + System.nanoTime() % 100000);
@@ -539,6 +565,70 @@ public class PagesCompetitionsNotificationsTest {
 		alerts.performItemClick(alerts.getChildAt(1), 1, 1);
 		AppDriver.idle(300);
 		fragment(a, fragment_commentsOnCompetitionWithIt.class);
+	}
+
+	@Test
+	public void voteInAThreeRegionCompetitionOpenedFromANotification() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), cid = AppDriver.newUser("Cid");
+		AppDriver.befriend(ann, bob);
+		JSONObject post = AppDriver.addPost(bob, "hills", 3);
+		String competitionId = compete(ann, post, "Which peak?", 0, 1, 2);
+		AppDriver.act(cid, "addVote", "competitionId", competitionId, "regionId", post.getString("regionId0"));
+		Activity a = startAs(ann);
+		ListView alerts = openAlerts(a);
+		alerts.performItemClick(alerts.getChildAt(0), 0, 0);
+		AppDriver.idle(300);
+		final View screen = fragment(a, fragment_most_hyped_individual.class).getView();
+		AppDriver.idleUntil(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
+		assertEquals("0", text(screen, R.id.vote_count2));
+
+		screen.findViewById(R.id.vote_icon2).performClick();
+		AppDriver.idleUntil(() -> text(screen, R.id.vote_count2).equals("1"));
+		assertEquals(post.getString("regionId1"), server().competitions.get(competitionId).votes.get(ann.getString("userId")));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.i_voted).getVisibility());
+	}
+
+	@Test
+	public void startAnotherCompetitionFromTheCompetitionsStartedNotification() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
+		AppDriver.befriend(ann, bob);
+		compete(bob, AppDriver.addPost(ann, "beach", 3), "Which is best?", 0, 1);
+		Activity a = startAs(ann);
+		ListView alerts = openAlerts(a);
+		assertEquals("A competition was started on your photo.", text(alerts.getChildAt(0), R.id.notifier_msg));
+
+		alerts.performItemClick(alerts.getChildAt(0), 0, 0);
+		AppDriver.idle(300);
+		View screen = fragment(a, fragment_most_hyped_for_notification.class).getView();
+		AppDriver.idleUntil(() -> competitionsList().getChildCount() == 1);
+		AppDriver.idle(1000);
+		View add = screen.findViewById(R.id.add_new_competition);
+		assertTrue("add button shown", add.isShown());
+		assertEquals(1f, add.getAlpha(), 0f);
+		add.performClick();
+		AppDriver.idle(600);
+		assertEquals("Start New Competition", text(screen, R.id.title));
+		assertTrue(screen.findViewById(R.id.title_for_most_hyped_competition).isShown());
+		assertTrue(screen.findViewById(R.id.done).isShown());
+	}
+
+	@Test
+	public void aRefreshThatBringsNotificationsHidesTheEmptyText() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
+		Activity a = startAs(ann);
+		((View) a.findViewById(R.id.alerts_tab).getParent().getParent()).performClick();
+		final View screen = fragment(a, fragment_notifications.class).getView();
+		final View empty = screen.findViewById(R.id.no_not_to_show);
+		AppDriver.idleUntil(() -> empty.getAlpha() == 1f);
+		final ListView alerts = global_one.getInstance().listViewNotifications;
+		assertEquals(0, alerts.getCount());
+		AppDriver.befriend(ann, bob);
+
+		screen.findViewById(R.id.refresh).performClick();
+		AppDriver.idleUntil(() -> alerts.getCount() == 1);
+		AppDriver.idle(300);
+		assertEquals("Bob Tester accepted your friend request", text(alerts.getChildAt(0), R.id.notifier_msg));
+		assertEquals(0f, empty.getAlpha(), 0f);
 	}
 
 	// ---- helpers

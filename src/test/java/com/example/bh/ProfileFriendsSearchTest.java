@@ -476,6 +476,35 @@ public class ProfileFriendsSearchTest {
 		assertEquals(0, requests(bob, ann) + requests(cid, ann));
 	}
 
+	/** Ignore tapped on two requests before either answer arrives removes both. */
+	@Test
+	public void ignoringTwoRequestsInQuickSuccessionRemovesBoth() throws Exception {
+		JSONObject ann = login("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		JSONObject cid = AppDriver.newUser("Cid");
+		act(bob, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		act(cid, "sendFriendRequest", "targetUserId", ann.getString("userId"));
+		Activity a = AppDriver.start();
+		notificationRow(a, 0).findViewById(R.id.the_item).performClick();
+		AppDriver.idle(300);
+		final ListView list = (ListView) fragmentView(a, "friend_requests").findViewById(R.id.list_friend_requests);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() == 2;
+			}
+		});
+		list.getChildAt(0).findViewById(R.id.reject_friend_button).performClick();
+		list.getChildAt(1).findViewById(R.id.reject_friend_button).performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 0;
+			}
+		});
+		assertEquals(0, list.getChildCount());
+		assertEquals(0, requests(bob, ann) + requests(cid, ann));
+		assertTrue(AppDriver.server().users.get(ann.getString("userId")).friends.isEmpty());
+	}
+
 	/** J33 rule: a request withdrawn meanwhile is refused by the server; the row says so and no friendship is made. */
 	@Test
 	public void acceptingAWithdrawnRequestRefused() throws Exception {

@@ -453,6 +453,27 @@ public class PushShareSettingsTest {
 		assertTrue(AppDriver.follow(t) instanceof BigActivity);
 	}
 
+	/** Back in the photo tutorial's region editor closes the editor and keeps the tutorial in front. */
+	@Test
+	public void backInTheTutorialRegionEditorClosesTheEditor() throws Exception {
+		AppDriver.storeSession(AppDriver.newUser("Ann"));
+		prefs().edit().putString("photoTutorialSeen", "0").commit();
+		BigActivityForTutorial t = (BigActivityForTutorial) AppDriver.start();
+		tap(t, R.id.dhTextTapHereToContinue);
+		tap(t, R.id.from_gallery);
+		tap(t, R.id.upLoadedDummyPhoto);
+		tap(t, R.id.add_bubble);
+		assertNotNull(fragmentView(t, "add_region"));
+
+		t.onBackPressed();
+		AppDriver.idle(500);
+
+		assertEquals(0, t.getSupportFragmentManager().getBackStackEntryCount());
+		assertNull(t.getSupportFragmentManager().findFragmentByTag("add_region"));
+		assertFalse(shadowOf(t).isTaskMovedToBack());
+		assertFalse(t.isFinishing());
+	}
+
 	/** J56: a refresh that brings the first post into an empty feed plays the guided demo once. */
 	@Test
 	public void firstPostInTheFeedPlaysTheGuidedDemo() throws Exception {

@@ -176,6 +176,49 @@ public class StartAndAccountTest {
 		assertEquals("0", prefs().getString("photoTutorialSeen", ""));
 	}
 
+	// Leaving the last page while the sign-up is in flight: the account is made and the login screen stays.
+	@Test
+	public void leavingTheLastSignUpPageBeforeTheAnswerKeepsTheNewAccount() throws Exception {
+		MainActivity main = (MainActivity) AppDriver.start();
+		final String email = newEmail();
+		main.findViewById(R.id.new_user).performClick();
+		AppDriver.idle(300);
+		View page = MainActivity.fragment_sign_up.getView();
+		type(page, R.id.email, email);
+		type(page, R.id.password, "secret1");
+		type(page, R.id.renew_password, "secret1");
+		page.findViewById(R.id.next).performClick();
+		AppDriver.idle(300);
+		page = MainActivity.fragment_sign_up_second_page.getView();
+		type(page, R.id.first_name, "Cara");
+		type(page, R.id.last_name, "Tester");
+		((RadioButton) page.findViewById(R.id.female)).setChecked(true);
+		page.findViewById(R.id.next).performClick();
+		AppDriver.idle(300);
+		final Fragment third = MainActivity.fragment_sign_up_third_page;
+		type(third.getView(), R.id.city, "Lahore");
+		type(third.getView(), R.id.country, "Pakistan");
+		synchronized (AppDriver.server()) { // the server answers only once the page is gone
+			third.getView().findViewById(R.id.sign_up).performClick();
+			third.getView().findViewById(R.id.back_container).performClick();
+			AppDriver.idleUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return third.getActivity() == null;
+				}
+			});
+		}
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return prefs().getString("userId", "").length() > 0;
+			}
+		});
+		AppDriver.idle(1000);
+
+		assertEquals(user(email).id, prefs().getString("userId", ""));
+		assertFalse(main.isFinishing());
+		assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
 	@Test
 	public void signUpWithATakenEmailShowsTheServersError() throws Exception {
 		JSONObject taken = AppDriver.newUser("Dan");
