@@ -2501,7 +2501,7 @@ public class BigActivity extends FragmentActivity
 
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				String aaa = volleyError.toString();
+				String errorText = volleyError.toString();
 				Toast.makeText(getApplicationContext(),
 						global_one.getInstance().internetError, Toast.LENGTH_SHORT)
 						.show();
@@ -2509,13 +2509,13 @@ public class BigActivity extends FragmentActivity
 			}
 		};
 
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
 			
 			// Request body: session id plus the action name. A failed put only prints the trace,
 			// and the request is still sent.
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getProfile");
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getProfile");
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -2524,7 +2524,7 @@ public class BigActivity extends FragmentActivity
 		JsonObjectRequest request = new JsonObjectRequest(
 				Request.Method.POST,
 				global_one.getInstance().mainLink,
-				aaa, listener, errorListener);
+				requestParams, listener, errorListener);
 
 		// 60 s timeout, one retry, backoff multiplier 1.0. Volley adds the timeout times the
 		// multiplier on each retry, so there are at most two attempts and the second waits up to
@@ -3574,19 +3574,19 @@ public class BigActivity extends FragmentActivity
 						}
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try {
 						String ss = global_one.getInstance().session_id;
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "getFeed");
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "getFeed");
 
 						// The refresh asks for as many posts as are shown now, so the same amount
 						// stays loaded. With none shown it asks for "20". The empty case sends the
 						// count as a string and the other as an integer.
 						if (global_one.getInstance().rowItems.size()==0) {
-							aaa.put("count", "20");
+							requestParams.put("count", "20");
 						} else {
-							aaa.put("count", global_one.getInstance().rowItems.size());
+							requestParams.put("count", global_one.getInstance().rowItems.size());
 						}
 
 					} catch (JSONException e) {
@@ -3595,7 +3595,7 @@ public class BigActivity extends FragmentActivity
 					JsonObjectRequest request = new JsonObjectRequest(
 							Request.Method.POST,
 							global_one.getInstance().mainLink,
-							aaa, listener, errorListener);
+							requestParams, listener, errorListener);
 
 					// Same retry policy as the profile request: at most two attempts, the second
 					// with a 120 s timeout.
@@ -5699,21 +5699,21 @@ public class BigActivity extends FragmentActivity
 
                                                 // Body for the list fetch. targetAction selects the
                                                 // server operation on the shared mainLink endpoint.
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "getNotifications");
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "getNotifications");
                                                     // The reset handler sets notifications_count to 0
                                                     // just before this request is built, so this path
                                                     // always sends count 0. A badge showing 3, for
                                                     // example, is reset first, and the fetch then asks
                                                     // with count 0.
-                                                    aaa.put("count", global_one.getInstance().notifications_count);
+                                                    requestParams.put("count", global_one.getInstance().notifications_count);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                 // Timeout of 60000 ms, one retry and backoff
                                                 // multiplier 1.0. A stalled request waits about 60
                                                 // s, is sent once more with the same 60 s timeout,
@@ -5749,7 +5749,7 @@ public class BigActivity extends FragmentActivity
                                     }
                                 };
 
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 JSONArray ids = new JSONArray();
                                 try {
                                     // The ids are copied into the JSON array at this point. Later
@@ -5759,14 +5759,14 @@ public class BigActivity extends FragmentActivity
                                     }
                                     // Sends exactly the ids taken from the count reply, along with
                                     // the session.
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "resetNotificationsCount");
-                                    aaa.put("ids", ids);
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "resetNotificationsCount");
+                                    requestParams.put("ids", ids);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
-                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                 jsonRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1.0f));
                                 AppController.getInstance().addToRequestQueue(jsonRequest, "json_obj_req_notifications_count");
 
@@ -5799,16 +5799,16 @@ public class BigActivity extends FragmentActivity
         };
 
         // Body of the first request in the chain. Only sessionId and targetAction are sent.
-        JSONObject aaa = new JSONObject();
+        JSONObject requestParams = new JSONObject();
         try {
             String session_id = global_one.getInstance().session_id;
-            aaa.put("sessionId", global_one.getInstance().session_id);
-            aaa.put("targetAction", "getNotificationsCount");
+            requestParams.put("sessionId", global_one.getInstance().session_id);
+            requestParams.put("targetAction", "getNotificationsCount");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1.0f));
         AppController.getInstance().addToRequestQueue(jsonRequest, "json_obj_req_add_refresh");
     }

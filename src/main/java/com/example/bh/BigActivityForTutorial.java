@@ -645,22 +645,22 @@ public class BigActivityForTutorial extends FragmentActivity {
                                             }
                                         };
 
-                                        JSONObject aaa = new JSONObject();
+                                        JSONObject requestParams = new JSONObject();
                                         try {
-                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                            aaa.put("targetAction", "addLike");
-                                            aaa.put("byUser", true);
-                                            aaa.put("targetCategory", "2");
+                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                            requestParams.put("targetAction", "addLike");
+                                            requestParams.put("byUser", true);
+                                            requestParams.put("targetCategory", "2");
                                             // idForLikes is read when the click happens, so it
                                             // names the region set by the latest zoom.
-                                            aaa.put("targetId", global_one.getInstance().idForLikes);
+                                            requestParams.put("targetId", global_one.getInstance().idForLikes);
 
                                         }
                                         catch (JSONException e) {
                                             e.printStackTrace();
                                         }
 
-                                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                     }
@@ -724,13 +724,13 @@ public class BigActivityForTutorial extends FragmentActivity {
                                             }
                                         };
 
-                                        JSONObject aaa = new JSONObject();
+                                        JSONObject requestParams = new JSONObject();
                                         try {
-                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                            aaa.put("targetAction", "addLike");
-                                            aaa.put("targetCategory", "2");
-                                            aaa.put("byUser", false);
-                                            aaa.put("targetId", global_one.getInstance().idForLikes);
+                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                            requestParams.put("targetAction", "addLike");
+                                            requestParams.put("targetCategory", "2");
+                                            requestParams.put("byUser", false);
+                                            requestParams.put("targetId", global_one.getInstance().idForLikes);
 
                                         }
 
@@ -738,7 +738,7 @@ public class BigActivityForTutorial extends FragmentActivity {
                                             e.printStackTrace();
                                         }
 
-                                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                     }
@@ -817,19 +817,19 @@ public class BigActivityForTutorial extends FragmentActivity {
                                 }
                             };
 
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addLike");
-                                aaa.put("targetCategory", "2");
-                                aaa.put("targetId", global_one.getInstance().idForLikes);
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addLike");
+                                requestParams.put("targetCategory", "2");
+                                requestParams.put("targetId", global_one.getInstance().idForLikes);
 
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 
@@ -892,18 +892,18 @@ public class BigActivityForTutorial extends FragmentActivity {
                             }
                         };
 
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "deleteLike");
-                            aaa.put("targetCategory", "2");
-                            aaa.put("targetId", global_one.getInstance().idForLikes);
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "deleteLike");
+                            requestParams.put("targetCategory", "2");
+                            requestParams.put("targetId", global_one.getInstance().idForLikes);
 
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 

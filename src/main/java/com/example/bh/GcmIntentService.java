@@ -303,8 +303,8 @@ public class GcmIntentService extends IntentService {
 				sharedpreferences = getSharedPreferences("MyPrefs", 0);
 				String shownNot = sharedpreferences.getString("latestPushNotification", "");
 				if (!shownNot.equals("")){
-					JSONObject aaa = new JSONObject(shownNot);
-					mNotificationManager.cancel(Integer.valueOf(aaa.optString("pNId")));
+					JSONObject shownNotification = new JSONObject(shownNot);
+					mNotificationManager.cancel(Integer.valueOf(shownNotification.optString("pNId")));
 					//Put this notification as latest
 					JSONObject newNot = aNot.optJSONObject(0);
 					int newId = 0;
@@ -335,8 +335,8 @@ public class GcmIntentService extends IntentService {
 				String shownNotTopMost = sharedpreferences.getString("latestPushNotification", "");
 				String shownNot = sharedpreferences.getString("secondLatestPushNotification", "");
 				if (!shownNot.equals("")){
-					JSONObject aaa = new JSONObject(shownNot);
-					mNotificationManager.cancel(Integer.valueOf(aaa.optString("pNId")));
+					JSONObject shownNotification = new JSONObject(shownNot);
+					mNotificationManager.cancel(Integer.valueOf(shownNotification.optString("pNId")));
 					//Put this notification as latest
 					JSONObject newNot = aNot.optJSONObject(0);
 					int newId = 0;
@@ -363,8 +363,8 @@ public class GcmIntentService extends IntentService {
 				String shownNot = sharedpreferences.getString("thirdLatestPushNotification", "");
 				String shownNotSecondTopMost = sharedpreferences.getString("secondLatestPushNotification", "");
 				if (!shownNot.equals("")){
-					JSONObject aaa = new JSONObject(shownNot);
-					mNotificationManager.cancel(Integer.valueOf(aaa.optString("pNId")));
+					JSONObject shownNotification = new JSONObject(shownNot);
+					mNotificationManager.cancel(Integer.valueOf(shownNotification.optString("pNId")));
 					//Put this notification as latest
 					JSONObject newNot = aNot.optJSONObject(0);
 					int newId = 0;
@@ -432,8 +432,8 @@ public class GcmIntentService extends IntentService {
 						editor.commit();
 				}
 				else if (!shownNot.equals("") && !shownNot3.equals("") && !shownNot2.equals("")){
-						JSONObject aaa = new JSONObject(shownNot2);
-						mNotificationManager.cancel(Integer.valueOf(aaa.optString("pNId")));
+						JSONObject shownNotification = new JSONObject(shownNot2);
+						mNotificationManager.cancel(Integer.valueOf(shownNotification.optString("pNId")));
 						//Put this notification as latest
 						int newId = 0;
 						if (getMaxNotId() == -1) newId = 1;

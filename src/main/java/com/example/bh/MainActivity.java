@@ -466,18 +466,18 @@ public class MainActivity extends FragmentActivity {
 												}
 											};
 
-											JSONObject aaa=new JSONObject();
+											JSONObject requestParams=new JSONObject();
 											try {
-												aaa.put("sessionId", global_one.getInstance().session_id);
-												aaa.put("targetAction", "isPageAvailable");
+												requestParams.put("sessionId", global_one.getInstance().session_id);
+												requestParams.put("targetAction", "isPageAvailable");
 
-												aaa.put("userId", global_one.getInstance().user_id);
+												requestParams.put("userId", global_one.getInstance().user_id);
 											} catch (JSONException e) {
 												e.printStackTrace();
 											}
 
 											JsonObjectRequest jsonObjReq45 = new JsonObjectRequest(Request.Method.POST,
-													global_one.getInstance().mainLink, aaa,
+													global_one.getInstance().mainLink, requestParams,
 													listener45, errorListener45);
 
 											jsonObjReq45.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60), 
@@ -623,17 +623,17 @@ public class MainActivity extends FragmentActivity {
 															}
 														};
 
-														JSONObject aaa=new JSONObject();
+														JSONObject requestParams=new JSONObject();
 														try {
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "getNotificationsCount");
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "getNotificationsCount");
 
 														} catch (JSONException e) {
 															e.printStackTrace();
 														}
 
 														JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-																global_one.getInstance().mainLink, aaa,
+																global_one.getInstance().mainLink, requestParams,
 																listener, errorListener);
 
 														jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60), 
@@ -671,18 +671,18 @@ public class MainActivity extends FragmentActivity {
 											}
 										};
 
-										JSONObject aaa=new JSONObject();
+										JSONObject requestParams=new JSONObject();
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "getFeed");
-											aaa.put("count", "20");
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "getFeed");
+											requestParams.put("count", "20");
 
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 
 										JsonObjectRequest jsonObjReq1 = new JsonObjectRequest(Request.Method.POST,
-												global_one.getInstance().mainLink, aaa,
+												global_one.getInstance().mainLink, requestParams,
 												listener1, errorListener1);
 
 										jsonObjReq1.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60), 
@@ -725,19 +725,19 @@ public class MainActivity extends FragmentActivity {
 						};
 
 
-						JSONObject aaa=new JSONObject();
+						JSONObject requestParams=new JSONObject();
 						try {
-							aaa.put("emailId", user.getText().toString());
-							aaa.put("password", pass.getText().toString());
-							aaa.put("deviceType", "android");
-							aaa.put("deviceId", global_one.getInstance().deviceId);
-							aaa.put("targetAction", "login");
+							requestParams.put("emailId", user.getText().toString());
+							requestParams.put("password", pass.getText().toString());
+							requestParams.put("deviceType", "android");
+							requestParams.put("deviceId", global_one.getInstance().deviceId);
+							requestParams.put("targetAction", "login");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
 						JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-								global_one.getInstance().mainLink, aaa,
+								global_one.getInstance().mainLink, requestParams,
 								listener, errorListener);
 
 						jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60), 

@@ -230,15 +230,15 @@ public class SplashScreen extends Activity {
                             Toast.makeText(getApplicationContext(),global_one.getInstance().internetError,Toast.LENGTH_SHORT).show();
                         }
                     };
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction","isSessionValid");
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction","isSessionValid");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     JsonObjectRequest request;
-                    request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     // The first attempt waits 60 s, with one retry and a backoff multiplier of 1.
                     // Volley adds timeout × multiplier per retry, so the retry waits 120 s. In the
                     // worst case about 180 s pass before the error listener runs.
@@ -346,15 +346,15 @@ public class SplashScreen extends Activity {
                 Toast.makeText(getApplicationContext(),global_one.getInstance().internetError,Toast.LENGTH_SHORT).show();
             }
         };
-        JSONObject aaa = new JSONObject();
+        JSONObject requestParams = new JSONObject();
         try {
-            aaa.put("sessionId", global_one.getInstance().session_id);
-            aaa.put("targetAction", "isSessionValid");
+            requestParams.put("sessionId", global_one.getInstance().session_id);
+            requestParams.put("targetAction", "isSessionValid");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JsonObjectRequest request;
-        request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, aaa, listener, errorListener);
+        request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, requestParams, listener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
     }
@@ -486,15 +486,15 @@ public class SplashScreen extends Activity {
                             Toast.makeText(getApplicationContext(),global_one.getInstance().internetError,Toast.LENGTH_SHORT).show();
                         }
                     };
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "getNotificationsCount");
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "getNotificationsCount");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     JsonObjectRequest request;
-                    request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    request = new JsonObjectRequest(Request.Method.POST,global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                 } catch (JSONException e) {

@@ -868,21 +868,21 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 													}
 												};
 
-												JSONObject aaa = new JSONObject();
+												JSONObject requestParams = new JSONObject();
 												try{
-													aaa.put("sessionId", global_one.getInstance().session_id);
-													aaa.put("targetAction", "addVote");
+													requestParams.put("sessionId", global_one.getInstance().session_id);
+													requestParams.put("targetAction", "addVote");
 													// The region and competition ids are read from
 													// rowItem when the request is built.
-													aaa.put("regionId", rowItem.getFirstRegionId() );
-													aaa.put("competitionId", rowItem.getCompId() );
+													requestParams.put("regionId", rowItem.getFirstRegionId() );
+													requestParams.put("competitionId", rowItem.getCompId() );
 												}catch(JSONException e){
 													e.printStackTrace();
 												}
 												
 												JsonObjectRequest request = new JsonObjectRequest(Method.POST
 														, global_one.getInstance().mainLink
-														, aaa
+														, requestParams
 														, listener
 														, errorListener);
 												
@@ -958,19 +958,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 													}
 												};
 
-												JSONObject aaa = new JSONObject();
+												JSONObject requestParams = new JSONObject();
 												try{
-													aaa.put("sessionId", global_one.getInstance().session_id);
-													aaa.put("targetAction", "addVote");
-													aaa.put("regionId", rowItem.getSecondRegionId() );
-													aaa.put("competitionId", rowItem.getCompId() );
+													requestParams.put("sessionId", global_one.getInstance().session_id);
+													requestParams.put("targetAction", "addVote");
+													requestParams.put("regionId", rowItem.getSecondRegionId() );
+													requestParams.put("competitionId", rowItem.getCompId() );
 												}catch(JSONException e){
 													e.printStackTrace();
 												}
 												
 												JsonObjectRequest request = new JsonObjectRequest(Method.POST
 														, global_one.getInstance().mainLink
-														, aaa
+														, requestParams
 														, listener
 														, errorListener);
 												
@@ -1102,19 +1102,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 														}
 													};
 
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 													try{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getFirstRegionId() );
-														aaa.put("competitionId", rowItem.getCompId() );
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getFirstRegionId() );
+														requestParams.put("competitionId", rowItem.getCompId() );
 													}catch(JSONException e){
 														e.printStackTrace();
 													}
 													
 													JsonObjectRequest request = new JsonObjectRequest(Method.POST
 															, global_one.getInstance().mainLink
-															, aaa
+															, requestParams
 															, listener
 															, errorListener);
 													
@@ -1185,19 +1185,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 														}
 													};
 
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 													try{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getSecondRegionId() );
-														aaa.put("competitionId", rowItem.getCompId() );
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getSecondRegionId() );
+														requestParams.put("competitionId", rowItem.getCompId() );
 													}catch(JSONException e){
 														e.printStackTrace();
 													}
 													
 													JsonObjectRequest request = new JsonObjectRequest(Method.POST
 															, global_one.getInstance().mainLink
-															, aaa
+															, requestParams
 															, listener
 															, errorListener);
 													
@@ -1268,19 +1268,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 														}
 													};
 
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 													try{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getThirdRegionId() );
-														aaa.put("competitionId", rowItem.getCompId() );
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getThirdRegionId() );
+														requestParams.put("competitionId", rowItem.getCompId() );
 													}catch(JSONException e){
 														e.printStackTrace();
 													}
 													
 													JsonObjectRequest request = new JsonObjectRequest(Method.POST
 															, global_one.getInstance().mainLink
-															, aaa
+															, requestParams
 															, listener
 															, errorListener);
 													
@@ -1429,19 +1429,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 															}
 														};
 
-														JSONObject aaa = new JSONObject();
+														JSONObject requestParams = new JSONObject();
 														try{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getFirstRegionId() );
-															aaa.put("competitionId", rowItem.getCompId() );
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getFirstRegionId() );
+															requestParams.put("competitionId", rowItem.getCompId() );
 														}catch(JSONException e){
 															e.printStackTrace();
 														}
 														
 														JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																, global_one.getInstance().mainLink
-																, aaa
+																, requestParams
 																, listener
 																, errorListener);
 														
@@ -1512,19 +1512,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 															}
 														};
 
-														JSONObject aaa = new JSONObject();
+														JSONObject requestParams = new JSONObject();
 														try{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getSecondRegionId() );
-															aaa.put("competitionId", rowItem.getCompId() );
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getSecondRegionId() );
+															requestParams.put("competitionId", rowItem.getCompId() );
 														}catch(JSONException e){
 															e.printStackTrace();
 														}
 														
 														JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																, global_one.getInstance().mainLink
-																, aaa
+																, requestParams
 																, listener
 																, errorListener);
 														
@@ -1595,19 +1595,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 															}
 														};
 
-														JSONObject aaa = new JSONObject();
+														JSONObject requestParams = new JSONObject();
 														try{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getThirdRegionId() );
-															aaa.put("competitionId", rowItem.getCompId() );
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getThirdRegionId() );
+															requestParams.put("competitionId", rowItem.getCompId() );
 														}catch(JSONException e){
 															e.printStackTrace();
 														}
 														
 														JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																, global_one.getInstance().mainLink
-																, aaa
+																, requestParams
 																, listener
 																, errorListener);
 														
@@ -1678,19 +1678,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 															}
 														};
 
-														JSONObject aaa = new JSONObject();
+														JSONObject requestParams = new JSONObject();
 														try{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getFourthRegionId() );
-															aaa.put("competitionId", rowItem.getCompId() );
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getFourthRegionId() );
+															requestParams.put("competitionId", rowItem.getCompId() );
 														}catch(JSONException e){
 															e.printStackTrace();
 														}
 														
 														JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																, global_one.getInstance().mainLink
-																, aaa
+																, requestParams
 																, listener
 																, errorListener);
 														
@@ -1847,19 +1847,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFirstRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFirstRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -1930,19 +1930,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getSecondRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getSecondRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2013,19 +2013,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getThirdRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getThirdRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2096,19 +2096,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFourthRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFourthRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2179,19 +2179,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFifthRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFifthRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2360,19 +2360,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFirstRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFirstRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2443,19 +2443,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getSecondRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getSecondRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2526,19 +2526,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getThirdRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getThirdRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2609,19 +2609,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFourthRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFourthRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2692,19 +2692,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFifthRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFifthRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2775,19 +2775,19 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 																}
 															};
 
-															JSONObject aaa = new JSONObject();
+															JSONObject requestParams = new JSONObject();
 															try{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getSixthRegionId() );
-																aaa.put("competitionId", rowItem.getCompId() );
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getSixthRegionId() );
+																requestParams.put("competitionId", rowItem.getCompId() );
 															}catch(JSONException e){
 																e.printStackTrace();
 															}
 															
 															JsonObjectRequest request = new JsonObjectRequest(Method.POST
 																	, global_one.getInstance().mainLink
-																	, aaa
+																	, requestParams
 																	, listener
 																	, errorListener);
 															
@@ -2926,23 +2926,23 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						}
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try{
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "getCompetitionAndComments");
-						aaa.put("fromLast", true );
-						aaa.put("count", "50");
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "getCompetitionAndComments");
+						requestParams.put("fromLast", true );
+						requestParams.put("count", "50");
 						// competitionId and postId are the values read from the notification
 						// payload at the start of onCreate.
-						aaa.put("competitionId", global_one.getInstance().competitionId);
-						aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+						requestParams.put("competitionId", global_one.getInstance().competitionId);
+						requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 					}catch(JSONException e){
 						e.printStackTrace();
 					}
 					
 					JsonObjectRequest request = new JsonObjectRequest(Method.POST
 							, global_one.getInstance().mainLink
-							, aaa
+							, requestParams
 							, listener
 							, errorListener);
 
@@ -3106,27 +3106,27 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						}
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try{
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "getComments");
-						aaa.put("fromLast", false );
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "getComments");
+						requestParams.put("fromLast", false );
 						// With no comments loaded, lastTimeLastCommentId is left out of the
 						// request.
 						if(global_one.getInstance().rowItems2 != null && global_one.getInstance().rowItems2.size() > 0)
-							aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
-						aaa.put("count", "50");
+							requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
+						requestParams.put("count", "50");
 						// type and regionId are read from the singleton; this activity does not
 						// set them.
-						aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-						aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+						requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+						requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 					}catch(JSONException e){
 						e.printStackTrace();
 					}
 					
 					JsonObjectRequest request = new JsonObjectRequest(Method.POST
 							, global_one.getInstance().mainLink
-							, aaa
+							, requestParams
 							, listener
 							, errorListener);
 
@@ -3274,24 +3274,24 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						}
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try{
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "getComments");
-						aaa.put("fromLast", true );
-						aaa.put("count", "50");
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "getComments");
+						requestParams.put("fromLast", true );
+						requestParams.put("count", "50");
 						if(global_one.getInstance().rowItems2 != null && global_one.getInstance().rowItems2.size() > 0)
-							aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(global_one.getInstance().rowItems2.size() -1).getComId());
-						aaa.put("offset", global_one.getInstance().relevantTotalComments);
-						aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-						aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+							requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(global_one.getInstance().rowItems2.size() -1).getComId());
+						requestParams.put("offset", global_one.getInstance().relevantTotalComments);
+						requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+						requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 					}catch(JSONException e){
 						e.printStackTrace();
 					}
 					
 					JsonObjectRequest request = new JsonObjectRequest(Method.POST
 							, global_one.getInstance().mainLink
-							, aaa
+							, requestParams
 							, listener
 							, errorListener);
 
@@ -3330,7 +3330,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
 						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String aaa = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
 						// The shift starts at disturbedElementIndex+1, so the disturbed tag itself
 						// is not moved; it is removed from the lists right after.
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
@@ -3338,7 +3338,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						// equal to the replaced length. While Html.fromHtml returns the same
 						// number of characters, that call matches none of the single-character
 						// branches unless the range is exactly one character long.
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						// Names, offsets and ids are removed at the same index; every use of these
 						// lists assumes they stay the same length and refer to the same tag at
@@ -3434,25 +3434,25 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						}
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try{
 						boolean commentByUser = byUser;
 						String id_of_post_or_region_for_adding_comment = global_one.getInstance().id_of_post_or_region_for_adding_comment;
 						String post_or_region_id_for_comments = global_one.getInstance().post_or_region_id_for_comments;
 						
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "getTagUsers");
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "getTagUsers");
 						
 						// Tag users are requested for the competition photo id taken from the
 						// notification payload.
-						aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+						requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 					}catch(JSONException e){
 						e.printStackTrace();
 					}
 					
 					JsonObjectRequest request = new JsonObjectRequest(Method.POST
 							, global_one.getInstance().mainLink
-							, aaa
+							, requestParams
 							, listener
 							, errorListener);
 
@@ -3468,9 +3468,9 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
 						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String aaa = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3517,9 +3517,9 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() -1;
 						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String aaa = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, -1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3706,20 +3706,20 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 										// this screen's header; only the last one also updates the
 										// shared individual_regions data.
 										if(global_one.getInstance().bForAll.getFragmentManager().getBackStackEntryCount()==0 && global_one.getInstance().listView != null && global_one.getInstance().which_page== 0){
-											RelativeLayout aaa = (RelativeLayout) global_one.getInstance().listView.getParent().getParent();
+											RelativeLayout listContainer = (RelativeLayout) global_one.getInstance().listView.getParent().getParent();
 											
 											if(listHeaderView != null && getApplicationContext() != null)
 												((TextView) listHeaderView.findViewById(R.id.commentsCount)).setText(String.valueOf(inc));
 
 										}else if(global_one.getInstance().bForAll.getFragmentManager().getBackStackEntryCount()==0 && global_one.getInstance().which_page== 2 && global_one.getInstance().profilesList != null && global_one.getInstance().profilesList.size() > 0 ){
-											RelativeLayout aaa = (RelativeLayout) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size()-1).getParent().getParent();
+											RelativeLayout listContainer = (RelativeLayout) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size()-1).getParent().getParent();
 											
-											if(aaa != null)
+											if(listContainer != null)
 												((TextView) listHeaderView.findViewById(R.id.commentsCount)).setText(String.valueOf(inc));
 											
 										}else if(getFragmentManager().getBackStackEntryCount()>0 && (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() -1)).getName() != null && (getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() -1)).getName().equals("profile")){
 											
-											RelativeLayout aaa = (RelativeLayout) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size()-1).getParent().getParent();
+											RelativeLayout listContainer = (RelativeLayout) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size()-1).getParent().getParent();
 											
 											if(listHeaderView != null && getApplicationContext() != null)
 												((TextView) listHeaderView.findViewById(R.id.commentsCount)).setText(String.valueOf(inc));
@@ -3835,7 +3835,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 							}
 						};
 
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						try{
 							JSONArray ids = new JSONArray();
 							JSONArray namesCount = new JSONArray();
@@ -3854,25 +3854,25 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 							
 							boolean commentByUser = byUser;
 							
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "addCommentOnCompetition");
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "addCommentOnCompetition");
 							// byUser is read here at send time; switching identity after this does
 							// not change the request.
-							aaa.put("byUser", byUser);
-							aaa.put("targetCategory", "55");
-							aaa.put("targetId", rowItem.getCompId());
-							aaa.put("description", loadingAComment);
+							requestParams.put("byUser", byUser);
+							requestParams.put("targetCategory", "55");
+							requestParams.put("targetId", rowItem.getCompId());
+							requestParams.put("description", loadingAComment);
 							
-							aaa.put("commentTagIds",ids);
-							aaa.put("commentTagCounts", namesCount);
-							aaa.put("commentTagOffsets", offsets);
+							requestParams.put("commentTagIds",ids);
+							requestParams.put("commentTagCounts", namesCount);
+							requestParams.put("commentTagOffsets", offsets);
 						}catch(JSONException e){
 							e.printStackTrace();
 						}
 						
 						JsonObjectRequest request = new JsonObjectRequest(Method.POST
 								, global_one.getInstance().mainLink
-								, aaa
+								, requestParams
 								, listener
 								, errorListener);
 

@@ -285,11 +285,11 @@ public class activity_friend_requests_GCM extends FragmentActivity
 			    
 		
 		// Post request; the adapter is set in the response listener
-		JSONObject aaa = new JSONObject(); 
+		JSONObject requestParams = new JSONObject(); 
         try 
         {
-  	    	aaa.put("sessionId", global_one.getInstance().session_id);
-		    aaa.put("targetAction", "getFriendRequests");
+  	    	requestParams.put("sessionId", global_one.getInstance().session_id);
+		    requestParams.put("targetAction", "getFriendRequests");
 		}
         catch (JSONException e1) 
         {
@@ -298,7 +298,7 @@ public class activity_friend_requests_GCM extends FragmentActivity
 			        
 		// The body carries sessionId and targetAction "getFriendRequests" and is posted to
 		// mainLink.
-		JsonObjectRequest jsArrayRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, myListener, errorListener);
+		JsonObjectRequest jsArrayRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, myListener, errorListener);
 		
 		AppController.getInstance().addToRequestQueue(jsArrayRequest,"json_obj_req_notifications_count");
 		

@@ -670,20 +670,20 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 					};
 					// The request asks for the competitions of the post whose id came in the
 					// notification.
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try {
-						aaa.put("sessionId",
+						requestParams.put("sessionId",
 								global_one.getInstance().session_id);
-						aaa.put("targetAction",
+						requestParams.put("targetAction",
 								"getCompetitions");
-						aaa.put("postId",
+						requestParams.put("postId",
 								global_one.getInstance().idForCompetitionPhoto);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					JsonObjectRequest request = new JsonObjectRequest(
 							Request.Method.POST,
-							global_one.getInstance().mainLink, aaa, listener,
+							global_one.getInstance().mainLink, requestParams, listener,
 							errorListener);
 					AppController.getInstance().addToRequestQueue(request,
 							"json_obj_req_notifications_count");
@@ -1540,25 +1540,25 @@ public class activity_most_hyped_for_GCM extends FragmentActivity {
 					// region slots, and the enable checks keep reading this list after the request
 					// is sent.
 					selected_items_index.addAll(tempi);
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 					try {
-						aaa.put("sessionId",
+						requestParams.put("sessionId",
 								global_one.getInstance().session_id);
-						aaa.put("targetAction",
+						requestParams.put("targetAction",
 								"addCompetition");
 						// regionIds is the ascending list built above, with each id as a string.
-						aaa.put("regionIds",
+						requestParams.put("regionIds",
 								ids);
-						aaa.put("question",
+						requestParams.put("question",
 								question_for_new_competition.getText().toString().trim());
-						aaa.put("postId",
+						requestParams.put("postId",
 								global_one.getInstance().idForCompetitionPhoto);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					JsonObjectRequest request = new JsonObjectRequest(
 							Request.Method.POST,
-							global_one.getInstance().mainLink, aaa, listener,
+							global_one.getInstance().mainLink, requestParams, listener,
 							errorListener);
 					AppController.getInstance().addToRequestQueue(request,
 							"json_obj_req_notifications_count");

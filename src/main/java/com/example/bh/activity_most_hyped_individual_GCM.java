@@ -453,20 +453,20 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Inside onClick, "response" still means the
 				    	    	    					// competition reply from the enclosing listener, not
 				    	    	    					// the vote reply, which only shadows it inside
 				    	    	    					// onResponse. So the region id sent here is region 0
 				    	    	    					// of the first competition in the data array.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														// Every request on this screen goes through
 														// AppController's queue under the same tag string.
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
@@ -506,17 +506,17 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Region index 1's id is read from the competition
 				    	    	    					// reply captured from the enclosing listener.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				
@@ -610,15 +610,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				
@@ -656,15 +656,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 2 of three; the success path bumps
@@ -699,17 +699,17 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Region index 2's id comes from the captured
 				    	    	    					// competition reply.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 					
@@ -811,15 +811,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 
@@ -857,15 +857,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 2 of four.
@@ -899,15 +899,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 3 of four; the success path bumps
@@ -942,17 +942,17 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Region index 3's id comes from the captured
 				    	    	    					// competition reply.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				
@@ -1051,15 +1051,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 
@@ -1097,15 +1097,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 2 of five.
@@ -1139,15 +1139,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 3 of five.
@@ -1181,15 +1181,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				// Votes for region index 4 of five; the success path bumps
@@ -1224,17 +1224,17 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Region index 4's id comes from the captured
 				    	    	    					// competition reply.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}}});
 					 				
@@ -1336,15 +1336,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 												}});
 					 				
@@ -1378,15 +1378,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}});
 					 				// Votes for region index 2 of six.
@@ -1419,15 +1419,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}});
 					 				// Votes for region index 3 of six.
@@ -1460,15 +1460,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}});
 					 				// Votes for region index 4 of six.
@@ -1501,15 +1501,15 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}});
 					 				// Votes for region index 5 of six; the success path bumps
@@ -1543,17 +1543,17 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 														v.setClickable(true);v.setEnabled(true);v.animate().setDuration(300).alpha(1);Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 												    }};
 												
-													JSONObject aaa = new JSONObject();
+													JSONObject requestParams = new JSONObject();
 				    								try {
-				    									aaa.put("sessionId", global_one.getInstance().session_id);
-				    	    							aaa.put("targetAction", "addVote");
+				    									requestParams.put("sessionId", global_one.getInstance().session_id);
+				    	    							requestParams.put("targetAction", "addVote");
 				    	    	    					// Region index 5's id comes from the captured
 				    	    	    					// competition reply.
-				    	    	    					aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("id"));
-				    	    	    					aaa.put("competitionId", global_one.getInstance().competitionId);
+				    	    	    					requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("id"));
+				    	    	    					requestParams.put("competitionId", global_one.getInstance().competitionId);
 				    	     			    		} catch (JSONException e) {e.printStackTrace();}
 				    							
-				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				    	    	    			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 											}});
 					 				
@@ -1575,16 +1575,16 @@ public class activity_most_hyped_individual_GCM extends FragmentActivity{
 				// The competition request is built and sent only from onBitmapLoaded, so the reply
 				// can never arrive before full_pic holds the bitmap the slicing reads. If the
 				// image fails, no request goes out and onBitmapFailed stops the spinner.
-				JSONObject aaa = new JSONObject();
-				try {aaa.put("sessionId", global_one.getInstance().session_id);
+				JSONObject requestParams = new JSONObject();
+				try {requestParams.put("sessionId", global_one.getInstance().session_id);
 					// The getCompetitions body carries the session, the competition id and the
 					// post id taken from the notification.
-					aaa.put("targetAction", "getCompetitions");
-					aaa.put("competitionId", global_one.getInstance().competitionId);
-					aaa.put("postId", global_one.getInstance().post_or_region_id_for_comments);
+					requestParams.put("targetAction", "getCompetitions");
+					requestParams.put("competitionId", global_one.getInstance().competitionId);
+					requestParams.put("postId", global_one.getInstance().post_or_region_id_for_comments);
 				} catch (JSONException e) {e.printStackTrace();}
 			
-			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 				AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 	    	  }
 	    	  

@@ -469,17 +469,17 @@ List<comment> rowItems2;
 
 						            // A JSONException here is only logged, and the request is
 						            // still sent with whatever fields were set.
-						            JSONObject aaa = new JSONObject(); 
+						            JSONObject requestParams = new JSONObject(); 
 						           	try {
 						           		
-						           		aaa.put("sessionId", global_one.getInstance().session_id);
+						           		requestParams.put("sessionId", global_one.getInstance().session_id);
 						           		
-		                                aaa.put("targetAction","addLike");
+		                                requestParams.put("targetAction","addLike");
 
 						                                
-						                                aaa.put("targetCategory", "2");
+						                                requestParams.put("targetCategory", "2");
 						                                
-		                                aaa.put("targetId", global_one.getInstance().idForLikes);
+		                                requestParams.put("targetId", global_one.getInstance().idForLikes);
 
 
 
@@ -491,7 +491,7 @@ List<comment> rowItems2;
 					            		}
 
 						           	JsonObjectRequest request2_for_like_opener = new JsonObjectRequest(Request.Method.POST,
-						                    global_one.getInstance().mainLink, aaa,
+						                    global_one.getInstance().mainLink, requestParams,
 						                    listener_for_like_opener, errorListener_for_like_opener); 
 						           	
 						           	
@@ -591,17 +591,17 @@ List<comment> rowItems2;
 					                }
 					            }; 
 
-					            JSONObject aaa = new JSONObject(); 
+					            JSONObject requestParams = new JSONObject(); 
 					           	try {
 					           		
-					           		aaa.put("sessionId", global_one.getInstance().session_id);
+					           		requestParams.put("sessionId", global_one.getInstance().session_id);
 					           		
-	                                aaa.put("targetAction","deleteLike");
+	                                requestParams.put("targetAction","deleteLike");
 
 					                                
-					                                aaa.put("targetCategory", "2");
+					                                requestParams.put("targetCategory", "2");
 					                                
-	                                aaa.put("targetId", global_one.getInstance().idForLikes);
+	                                requestParams.put("targetId", global_one.getInstance().idForLikes);
 
 
 
@@ -611,7 +611,7 @@ List<comment> rowItems2;
 					            		  e.printStackTrace();
 					            		}
 					           	JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-					                    global_one.getInstance().mainLink, aaa,
+					                    global_one.getInstance().mainLink, requestParams,
 					                    listener_for_like_opener, errorListener_for_like_opener); 
 					           
 					           	AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");

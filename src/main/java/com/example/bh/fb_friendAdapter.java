@@ -257,7 +257,7 @@ public class fb_friendAdapter extends BaseAdapter {
 
 					};
 
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 
 					try {
 						String sessionId = global_one.getInstance().session_id;
@@ -268,16 +268,16 @@ public class fb_friendAdapter extends BaseAdapter {
 
 						
 						
-						aaa.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("sessionId", global_one.getInstance().session_id);
 
 						// Known user ids go to the plain action. An empty one selects the
 						// Facebook-id variant, and the same test repeats in every branch below.
 						if (String.valueOf(but.getTag()).equals("")) {
-							aaa.put("targetAction", "sendFriendRequestWithFacebookId");
-							aaa.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+							requestParams.put("targetAction", "sendFriendRequestWithFacebookId");
+							requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 						} else {
-							aaa.put("targetAction", "sendFriendRequest");
-							aaa.put("targetUserId", String.valueOf(but.getTag()));
+							requestParams.put("targetAction", "sendFriendRequest");
+							requestParams.put("targetUserId", String.valueOf(but.getTag()));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -286,7 +286,7 @@ public class fb_friendAdapter extends BaseAdapter {
 					// Every action posts to the same mainLink endpoint; the server tells them
 					// apart by targetAction.
 					JsonObjectRequest connect_request = new JsonObjectRequest(
-							Method.POST, global_one.getInstance().mainLink, aaa,
+							Method.POST, global_one.getInstance().mainLink, requestParams,
 							listener, errorListener);
 
 					// Adding request to request queue
@@ -371,28 +371,28 @@ public class fb_friendAdapter extends BaseAdapter {
 	
 								};
 	
-								JSONObject aaa = new JSONObject();
+								JSONObject requestParams = new JSONObject();
 	
 								try {
 									String sessionId = global_one.getInstance().session_id;
 									String targetUserId = String.valueOf(but.getTag());
 									
-									aaa.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("sessionId", global_one.getInstance().session_id);
 			    					
 			    					if(String.valueOf(but.getTag()).equals("")) {
-			    						aaa.put("targetAction", "cancelFriendRequestWithFacebookId");
-				    					aaa.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+			    						requestParams.put("targetAction", "cancelFriendRequestWithFacebookId");
+				    					requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 			    					}
 			    					else {
-			    						aaa.put("targetAction", "cancelFriendRequest");
-				    					aaa.put("targetUserId", String.valueOf(but.getTag()));
+			    						requestParams.put("targetAction", "cancelFriendRequest");
+				    					requestParams.put("targetUserId", String.valueOf(but.getTag()));
 			    					}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 	
 								JsonObjectRequest connect_request = new JsonObjectRequest(
-										Method.POST, global_one.getInstance().mainLink, aaa,
+										Method.POST, global_one.getInstance().mainLink, requestParams,
 										listener, errorListener);
 	
 								// Adding request to request queue
@@ -481,20 +481,20 @@ public class fb_friendAdapter extends BaseAdapter {
 	
 				                };
 	
-				                JSONObject aaa = new JSONObject();
+				                JSONObject requestParams = new JSONObject();
 	
 				                try {
 				                    String sessionId = global_one.getInstance().session_id;
 				                    String targetUserId = String.valueOf(but.getTag());
-				                    aaa.put("sessionId", global_one.getInstance().session_id);
+				                    requestParams.put("sessionId", global_one.getInstance().session_id);
 			    					
 			    					if(String.valueOf(but.getTag()).equals("")) {
-			    						aaa.put("targetAction", "acceptFriendRequestWithFacebookId");
-				    					aaa.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+			    						requestParams.put("targetAction", "acceptFriendRequestWithFacebookId");
+				    					requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 			    					}
 			    					else {
-			    						aaa.put("targetAction", "acceptFriendRequest");
-				    					aaa.put("targetUserId", String.valueOf(but.getTag()));
+			    						requestParams.put("targetAction", "acceptFriendRequest");
+				    					requestParams.put("targetUserId", String.valueOf(but.getTag()));
 			    					}
 				                } catch (JSONException e) {
 				                    e.printStackTrace();
@@ -502,7 +502,7 @@ public class fb_friendAdapter extends BaseAdapter {
 	
 				                JsonObjectRequest connect_request = new JsonObjectRequest(
 				                        Method.POST, global_one.getInstance().mainLink,
-				                        aaa, listener, errorListener);
+				                        requestParams, listener, errorListener);
 	
 				                // Adding request to request queue
 				                AppController.getInstance().addToRequestQueue(
@@ -579,19 +579,19 @@ public class fb_friendAdapter extends BaseAdapter {
 
 			    		        };
 
-			    		        JSONObject aaa = new JSONObject();
+			    		        JSONObject requestParams = new JSONObject();
 
 			    		        try {
 			    		            String sessionId = global_one.getInstance().session_id;
-			    		            aaa.put("sessionId", global_one.getInstance().session_id);
+			    		            requestParams.put("sessionId", global_one.getInstance().session_id);
 			    					
 			    					if(String.valueOf(but.getTag()).equals("")) {
-			    						aaa.put("targetAction", "rejectFriendRequestWithFacebookId");
-				    					aaa.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+			    						requestParams.put("targetAction", "rejectFriendRequestWithFacebookId");
+				    					requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 			    					}
 			    					else {
-			    						aaa.put("targetAction", "rejectFriendRequest");
-				    					aaa.put("targetUserId", String.valueOf(but.getTag()));
+			    						requestParams.put("targetAction", "rejectFriendRequest");
+				    					requestParams.put("targetUserId", String.valueOf(but.getTag()));
 			    					}
 			    		        } catch (JSONException e) {
 			    		            e.printStackTrace();
@@ -599,7 +599,7 @@ public class fb_friendAdapter extends BaseAdapter {
 
 			    		        JsonObjectRequest connect_request = new JsonObjectRequest(
 			    		                Method.POST, global_one.getInstance().mainLink,
-			    		                aaa, listener, errorListener);
+			    		                requestParams, listener, errorListener);
 
 			    		        // Adding request to request queue
 			    		        AppController.getInstance().addToRequestQueue(
@@ -694,23 +694,23 @@ public class fb_friendAdapter extends BaseAdapter {
 
 									};
 
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 
 									try {
 										String sessionId = global_one.getInstance().session_id;
 										String friendId = String.valueOf(but.getTag());
-										aaa.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("sessionId", global_one.getInstance().session_id);
 				    					
 				    					// Unlike the other actions, delete sends its target as
 				    					// friendId or friendFacebookId rather than targetUserId or
 				    					// targetUserFacebookId.
 				    					if(String.valueOf(but.getTag()).equals("")) {
-				    						aaa.put("targetAction", "deleteFriendWithFacebookId");
-					    					aaa.put("friendFacebookId", String.valueOf(friendName.getTag()));
+				    						requestParams.put("targetAction", "deleteFriendWithFacebookId");
+					    					requestParams.put("friendFacebookId", String.valueOf(friendName.getTag()));
 				    					}
 				    					else {
-				    						aaa.put("targetAction", "deleteFriend");
-					    					aaa.put("friendId", String.valueOf(but.getTag()));
+				    						requestParams.put("targetAction", "deleteFriend");
+					    					requestParams.put("friendId", String.valueOf(but.getTag()));
 				    					}
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -718,7 +718,7 @@ public class fb_friendAdapter extends BaseAdapter {
 
 									JsonObjectRequest connect_request = new JsonObjectRequest(
 											Method.POST, global_one.getInstance().mainLink,
-											aaa, listener, errorListener);
+											requestParams, listener, errorListener);
 
 									// Adding request to request queue
 									AppController.getInstance().addToRequestQueue(
@@ -842,20 +842,20 @@ public class fb_friendAdapter extends BaseAdapter {
 
                 };
 
-                JSONObject aaa = new JSONObject();
+                JSONObject requestParams = new JSONObject();
 
                 try {
                     String sessionId = global_one.getInstance().session_id;
                     String targetUserId = String.valueOf(but.getTag());
-                    aaa.put("sessionId", global_one.getInstance().session_id);
+                    requestParams.put("sessionId", global_one.getInstance().session_id);
 					
 					if(String.valueOf(but.getTag()).equals("")) {
-						aaa.put("targetAction", "acceptFriendRequestWithFacebookId");
-    					aaa.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
+						requestParams.put("targetAction", "acceptFriendRequestWithFacebookId");
+    					requestParams.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
 					}
 					else {
-						aaa.put("targetAction", "acceptFriendRequest");
-    					aaa.put("targetUserId", String.valueOf(but.getTag()));
+						requestParams.put("targetAction", "acceptFriendRequest");
+    					requestParams.put("targetUserId", String.valueOf(but.getTag()));
 					}
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -863,7 +863,7 @@ public class fb_friendAdapter extends BaseAdapter {
 
                 JsonObjectRequest connect_request = new JsonObjectRequest(
                         Method.POST, global_one.getInstance().mainLink,
-                        aaa, listener, errorListener);
+                        requestParams, listener, errorListener);
 
                 // Adding request to request queue
                 AppController.getInstance().addToRequestQueue(
@@ -956,20 +956,20 @@ public class fb_friendAdapter extends BaseAdapter {
 
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
 
                     try {
                         String sessionId = global_one.getInstance().session_id;
                         String targetUserId = String.valueOf(but.getTag());
-                        aaa.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
     					
     					if(String.valueOf(but.getTag()).equals("")) {
-    						aaa.put("targetAction", "cancelFriendRequestWithFacebookId");
-        					aaa.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
+    						requestParams.put("targetAction", "cancelFriendRequestWithFacebookId");
+        					requestParams.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
     					}
     					else {
-    						aaa.put("targetAction", "cancelFriendRequest");
-        					aaa.put("targetUserId", String.valueOf(but.getTag()));
+    						requestParams.put("targetAction", "cancelFriendRequest");
+        					requestParams.put("targetUserId", String.valueOf(but.getTag()));
     					}
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -977,7 +977,7 @@ public class fb_friendAdapter extends BaseAdapter {
 
                     JsonObjectRequest connect_request = new JsonObjectRequest(
                             Method.POST, global_one.getInstance().mainLink,
-                            aaa, listener, errorListener);
+                            requestParams, listener, errorListener);
 
                     // Adding request to request queue
                     AppController.getInstance().addToRequestQueue(

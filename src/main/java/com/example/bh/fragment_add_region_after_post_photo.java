@@ -790,48 +790,48 @@ public class fragment_add_region_after_post_photo extends Fragment {
 
 						regsList.add(regItem);
 					}
-					for(int aaa = 0; aaa < ((List)regsList).size(); ++aaa){
-						if(aaa == 0){
-							px0 = ((aRegionData)(regsList.get(aaa))).x;
-							py0 = ((aRegionData)(regsList.get(aaa))).y;
-							len0 = ((aRegionData)(regsList.get(aaa))).length;
-							height0 = ((aRegionData)(regsList.get(aaa))).height;
-							reg0_caption = ((aRegionData)(regsList.get(aaa))).caption;
+					for(int regionIndex = 0; regionIndex < ((List)regsList).size(); ++regionIndex){
+						if(regionIndex == 0){
+							px0 = ((aRegionData)(regsList.get(regionIndex))).x;
+							py0 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg0_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
-						if(aaa == 1){
-							x0_1 = ((aRegionData)(regsList.get(aaa))).x;
-							y0_1 = ((aRegionData)(regsList.get(aaa))).y;
-							len0_1 = ((aRegionData)(regsList.get(aaa))).length;
-							height0_1 = ((aRegionData)(regsList.get(aaa))).height;
-							reg1_caption = ((aRegionData)(regsList.get(aaa))).caption;
+						if(regionIndex == 1){
+							x0_1 = ((aRegionData)(regsList.get(regionIndex))).x;
+							y0_1 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0_1 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0_1 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg1_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
-						if(aaa == 2){
-							x0_2 = ((aRegionData)(regsList.get(aaa))).x;
-							y0_2 = ((aRegionData)(regsList.get(aaa))).y;
-							len0_2 = ((aRegionData)(regsList.get(aaa))).length;
-							height0_2 = ((aRegionData)(regsList.get(aaa))).height;
-							reg2_caption = ((aRegionData)(regsList.get(aaa))).caption;
+						if(regionIndex == 2){
+							x0_2 = ((aRegionData)(regsList.get(regionIndex))).x;
+							y0_2 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0_2 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0_2 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg2_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
-						if(aaa == 3){
-							x0_3 = ((aRegionData)(regsList.get(aaa))).x;
-							y0_3 = ((aRegionData)(regsList.get(aaa))).y;
-							len0_3 = ((aRegionData)(regsList.get(aaa))).length;
-							height0_3 = ((aRegionData)(regsList.get(aaa))).height;
-							reg3_caption = ((aRegionData)(regsList.get(aaa))).caption;
+						if(regionIndex == 3){
+							x0_3 = ((aRegionData)(regsList.get(regionIndex))).x;
+							y0_3 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0_3 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0_3 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg3_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
-						if(aaa == 4){
-							x0_4 = ((aRegionData)(regsList.get(aaa))).x;
-							y0_4 = ((aRegionData)(regsList.get(aaa))).y;
-							len0_4 = ((aRegionData)(regsList.get(aaa))).length;
-							height0_4 = ((aRegionData)(regsList.get(aaa))).height;
-							reg4_caption = ((aRegionData)(regsList.get(aaa))).caption;
+						if(regionIndex == 4){
+							x0_4 = ((aRegionData)(regsList.get(regionIndex))).x;
+							y0_4 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0_4 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0_4 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg4_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
-						if(aaa == 5){
-							x0_5 = ((aRegionData)(regsList.get(aaa))).x;
-							y0_5 = ((aRegionData)(regsList.get(aaa))).y;
-							len0_5 = ((aRegionData)(regsList.get(aaa))).length;
-							height0_5 = ((aRegionData)(regsList.get(aaa))).height;
-							reg5_caption = ((aRegionData)(regsList.get(aaa))).caption;
+						if(regionIndex == 5){
+							x0_5 = ((aRegionData)(regsList.get(regionIndex))).x;
+							y0_5 = ((aRegionData)(regsList.get(regionIndex))).y;
+							len0_5 = ((aRegionData)(regsList.get(regionIndex))).length;
+							height0_5 = ((aRegionData)(regsList.get(regionIndex))).height;
+							reg5_caption = ((aRegionData)(regsList.get(regionIndex))).caption;
 						}
 					}
 
@@ -1122,24 +1122,24 @@ public class fragment_add_region_after_post_photo extends Fragment {
 										// the region at the same list index. Every region gets the
 										// single byUser value chosen on this screen. A region is
 										// pushed to the other lists only when b is non-null.
-										for(int aaa = 0; aaa < ((List)regsList).size(); ++aaa){
+										for(int regionIndex = 0; regionIndex < ((List)regsList).size(); ++regionIndex){
 											String regionIdd = "0";
-											if(aaa == 0){
+											if(regionIndex == 0){
 												regionIdd = response.getJSONObject("data").optString("regionId0");
 											}
-											if(aaa == 1){
+											if(regionIndex == 1){
 												regionIdd = response.getJSONObject("data").optString("regionId1");
 											}
-											if(aaa == 2){
+											if(regionIndex == 2){
 												regionIdd = response.getJSONObject("data").optString("regionId2");
 											}
-											if(aaa == 3){
+											if(regionIndex == 3){
 												regionIdd = response.getJSONObject("data").optString("regionId3");
 											}
-											if(aaa == 4){
+											if(regionIndex == 4){
 												regionIdd = response.getJSONObject("data").optString("regionId4");
 											}
-											if(aaa == 5){
+											if(regionIndex == 5){
 												regionIdd = response.getJSONObject("data").optString("regionId5");
 											}
 
@@ -1153,17 +1153,17 @@ public class fragment_add_region_after_post_photo extends Fragment {
 											post1_regions_no4.put("byUser", byUser);
 											post1_regions_no4.put("dateTime", global_one.getInstance().currentTime);
 											//length
-											post1_regions_no4.put("length", Float.toString(regsList.get(aaa).length));
+											post1_regions_no4.put("length", Float.toString(regsList.get(regionIndex).length));
 											post1_regions_no4.put("postId", response.getJSONObject("data").optString("postId"));
-											post1_regions_no4.put("title", regsList.get(aaa).caption);
+											post1_regions_no4.put("title", regsList.get(regionIndex).caption);
 											//x
-											post1_regions_no4.put("x", Float.toString(regsList.get(aaa).x));
+											post1_regions_no4.put("x", Float.toString(regsList.get(regionIndex).x));
 											//y
-											post1_regions_no4.put("y", Float.toString(regsList.get(aaa).y));
+											post1_regions_no4.put("y", Float.toString(regsList.get(regionIndex).y));
 											post1_regions_no4.put("creatorId", global_one.getInstance().user_id);
 											// The server's "width" field carries the vertical
 											// extent, and "length" carries the horizontal one.
-											post1_regions_no4.put("width", Float.toString(regsList.get(aaa).height));
+											post1_regions_no4.put("width", Float.toString(regsList.get(regionIndex).height));
 											post1_regions_no4.put("firstName", global_one.getInstance().firstName);
 											post1_regions_no4.put("lastName", global_one.getInstance().lastName);
 											JSONObject likes = new JSONObject();
@@ -1265,10 +1265,10 @@ public class fragment_add_region_after_post_photo extends Fragment {
 
 						}};
 
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("caption", global_one.getInstance().photoCaption);
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("caption", global_one.getInstance().photoCaption);
 							// The upload is always a 1000 x 1000 copy of cropped, whatever the
 							// screen size. Region coordinates are sent in the same server units as
 							// produced by ratio_for_server.
@@ -1287,78 +1287,78 @@ public class fragment_add_region_after_post_photo extends Fragment {
 							// spinnerOptionSelected 0 sends a private post and 1 a public one. Any
 							// other value leaves isPostPublic out of the request.
 							if(global_one.getInstance().spinnerOptionSelected == 0){
-								aaa.put("isPostPublic", false);
+								requestParams.put("isPostPublic", false);
 							}else if(global_one.getInstance().spinnerOptionSelected == 1){
-								aaa.put("isPostPublic", true);
+								requestParams.put("isPostPublic", true);
 							}
 							// After Base64, '+' is sent as "%2B", so the receiver must turn it
 							// back before decoding. '/', '=' and the line breaks that
 							// Base64.DEFAULT inserts every 76 characters are left as they are.
 							imageEncoded = imageEncoded.replace("+", "%2B");
-							aaa.put("encodedImage", imageEncoded);
-							aaa.put("x0",
+							requestParams.put("encodedImage", imageEncoded);
+							requestParams.put("x0",
 									String.valueOf(px0));
-							aaa.put("x1",
+							requestParams.put("x1",
 									String.valueOf(x0_1));
-							aaa.put("x2",
+							requestParams.put("x2",
 									String.valueOf(x0_2));
-							aaa.put("x3",
+							requestParams.put("x3",
 									String.valueOf(x0_3));
-							aaa.put("x4",
+							requestParams.put("x4",
 									String.valueOf(x0_4));
-							aaa.put("x5",
+							requestParams.put("x5",
 									String.valueOf(x0_5));
-							aaa.put("y0",
+							requestParams.put("y0",
 									String.valueOf(py0));
-							aaa.put("y1",
+							requestParams.put("y1",
 									String.valueOf(y0_1));
-							aaa.put("y2",
+							requestParams.put("y2",
 									String.valueOf(y0_2));
-							aaa.put("y3",
+							requestParams.put("y3",
 									String.valueOf(y0_3));
-							aaa.put("y4",
+							requestParams.put("y4",
 									String.valueOf(y0_4));
-							aaa.put("y5",
+							requestParams.put("y5",
 									String.valueOf(y0_5));
-							aaa.put("length0",
+							requestParams.put("length0",
 									String.valueOf(len0));
-							aaa.put("length1",
+							requestParams.put("length1",
 									String.valueOf(len0_1));
-							aaa.put("length2",
+							requestParams.put("length2",
 									String.valueOf(len0_2));
-							aaa.put("length3",
+							requestParams.put("length3",
 									String.valueOf(len0_3));
-							aaa.put("length4",
+							requestParams.put("length4",
 									String.valueOf(len0_4));
-							aaa.put("length5",
+							requestParams.put("length5",
 									String.valueOf(len0_5));
-							aaa.put("height0",
+							requestParams.put("height0",
 									String.valueOf(height0));
-							aaa.put("height1",
+							requestParams.put("height1",
 									String.valueOf(height0_1));
-							aaa.put("height2",
+							requestParams.put("height2",
 									String.valueOf(height0_2));
-							aaa.put("height3",
+							requestParams.put("height3",
 									String.valueOf(height0_3));
-							aaa.put("height4",
+							requestParams.put("height4",
 									String.valueOf(height0_4));
-							aaa.put("height5",
+							requestParams.put("height5",
 									String.valueOf(height0_5));
 
-							aaa.put("caption0", String.valueOf(reg0_caption));
-							aaa.put("caption1", String.valueOf(reg1_caption));
-							aaa.put("caption2", String.valueOf(reg2_caption));
-							aaa.put("caption3", String.valueOf(reg3_caption));
-							aaa.put("caption4", String.valueOf(reg4_caption));
-							aaa.put("caption5", String.valueOf(reg5_caption));
+							requestParams.put("caption0", String.valueOf(reg0_caption));
+							requestParams.put("caption1", String.valueOf(reg1_caption));
+							requestParams.put("caption2", String.valueOf(reg2_caption));
+							requestParams.put("caption3", String.valueOf(reg3_caption));
+							requestParams.put("caption4", String.valueOf(reg4_caption));
+							requestParams.put("caption5", String.valueOf(reg5_caption));
 
-							aaa.put("targetAction", "addPost");
+							requestParams.put("targetAction", "addPost");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest req = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa,
+								global_one.getInstance().mainLink, requestParams,
 								listener, errorListener);
 						// 60 s timeout with one retry and a backoff multiplier of 1. The same POST
 						// can therefore reach the server twice if the first attempt times out.

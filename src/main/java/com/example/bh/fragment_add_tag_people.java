@@ -101,15 +101,15 @@ public class fragment_add_tag_people extends Fragment {
 				Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getTagUsers");
-			aaa.put("postId", global_one.getInstance().postIdForAddingComment);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getTagUsers");
+			requestParams.put("postId", global_one.getInstance().postIdForAddingComment);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 		return root;
 	}
@@ -148,16 +148,16 @@ public class fragment_add_tag_people extends Fragment {
 				Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "addTaggedUsersInRegion");
-			aaa.put("regionId", global_one.getInstance().regionId_for_tagging);
-			aaa.put("userId", t.getUserId());
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "addTaggedUsersInRegion");
+			requestParams.put("regionId", global_one.getInstance().regionId_for_tagging);
+			requestParams.put("userId", t.getUserId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 	}
 }

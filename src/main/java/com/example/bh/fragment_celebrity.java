@@ -225,15 +225,15 @@ public class fragment_celebrity extends Fragment {
 				Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getProfile");
-			aaa.put("pageId", pageId);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getProfile");
+			requestParams.put("pageId", pageId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1.0f));
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 	}
@@ -365,15 +365,15 @@ public class fragment_celebrity extends Fragment {
 						Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 					}
 				};
-				JSONObject aaa = new JSONObject();
+				JSONObject requestParams = new JSONObject();
 				try {
-					aaa.put("sessionId", global_one.getInstance().session_id);
-					aaa.put("targetAction", (like ? "addLikePager" : "deleteLikePager") + kind);
-					aaa.put("pager" + kind + "Id", itemId);
+					requestParams.put("sessionId", global_one.getInstance().session_id);
+					requestParams.put("targetAction", (like ? "addLikePager" : "deleteLikePager") + kind);
+					requestParams.put("pager" + kind + "Id", itemId);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+				JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 				AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 			}
 		});
@@ -410,15 +410,15 @@ public class fragment_celebrity extends Fragment {
 				Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", follow ? "followPage" : "unFollowPage");
-			aaa.put("targetPageId", pageId);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", follow ? "followPage" : "unFollowPage");
+			requestParams.put("targetPageId", pageId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 	}
 
@@ -526,17 +526,17 @@ public class fragment_celebrity extends Fragment {
 				Toast.makeText(global_one.getInstance().b, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bm1.compress(Bitmap.CompressFormat.JPEG, 60, baos);
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "updatePageCoverPic");
-			aaa.put("coverPicture", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT).replace("+", "%2B"));
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "updatePageCoverPic");
+			requestParams.put("coverPicture", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT).replace("+", "%2B"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1.0f));
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 	}

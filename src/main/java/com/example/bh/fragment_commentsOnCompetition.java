@@ -425,19 +425,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getFirstRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getFirstRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -514,19 +514,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getSecondRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getSecondRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -603,19 +603,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getThirdRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getThirdRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -692,19 +692,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getFourthRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getFourthRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -781,19 +781,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getFifthRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getFifthRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -870,19 +870,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 											}
 										};
 										
-										JSONObject aaa = new JSONObject();
+										JSONObject requestParams = new JSONObject();
 										
 										try {
-											aaa.put("sessionId", global_one.getInstance().session_id);
-											aaa.put("targetAction", "addVote");
-											aaa.put("regionId", rowItem.getSixthRegionId());
-											aaa.put("competitionId", rowItem.getCompId());
+											requestParams.put("sessionId", global_one.getInstance().session_id);
+											requestParams.put("targetAction", "addVote");
+											requestParams.put("regionId", rowItem.getSixthRegionId());
+											requestParams.put("competitionId", rowItem.getCompId());
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
 										JsonObjectRequest request = new JsonObjectRequest(
 												Method.POST,
-												global_one.getInstance().mainLink, aaa, listener, errorListener);
+												global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 										AppController.getInstance().addToRequestQueue(request,
 												"json_obj_req_notifications_count");
@@ -1066,19 +1066,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 									};
 									
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 									
 									try {
-										aaa.put("sessionId", global_one.getInstance().session_id);
-										aaa.put("targetAction", "addVote");
-										aaa.put("regionId", rowItem.getFirstRegionId());
-										aaa.put("competitionId", rowItem.getCompId());
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "addVote");
+										requestParams.put("regionId", rowItem.getFirstRegionId());
+										requestParams.put("competitionId", rowItem.getCompId());
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 									JsonObjectRequest request = new JsonObjectRequest(
 											Method.POST,
-											global_one.getInstance().mainLink, aaa, listener, errorListener);
+											global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 									AppController.getInstance().addToRequestQueue(request,
 											"json_obj_req_notifications_count");
@@ -1154,19 +1154,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 									};
 									
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 									
 									try {
-										aaa.put("sessionId", global_one.getInstance().session_id);
-										aaa.put("targetAction", "addVote");
-										aaa.put("regionId", rowItem.getSecondRegionId());
-										aaa.put("competitionId", rowItem.getCompId());
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "addVote");
+										requestParams.put("regionId", rowItem.getSecondRegionId());
+										requestParams.put("competitionId", rowItem.getCompId());
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 									JsonObjectRequest request = new JsonObjectRequest(
 											Method.POST,
-											global_one.getInstance().mainLink, aaa, listener, errorListener);
+											global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 									AppController.getInstance().addToRequestQueue(request,
 											"json_obj_req_notifications_count");
@@ -1242,19 +1242,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 									};
 									
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 									
 									try {
-										aaa.put("sessionId", global_one.getInstance().session_id);
-										aaa.put("targetAction", "addVote");
-										aaa.put("regionId", rowItem.getThirdRegionId());
-										aaa.put("competitionId", rowItem.getCompId());
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "addVote");
+										requestParams.put("regionId", rowItem.getThirdRegionId());
+										requestParams.put("competitionId", rowItem.getCompId());
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 									JsonObjectRequest request = new JsonObjectRequest(
 											Method.POST,
-											global_one.getInstance().mainLink, aaa, listener, errorListener);
+											global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 									AppController.getInstance().addToRequestQueue(request,
 											"json_obj_req_notifications_count");
@@ -1330,19 +1330,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 									};
 									
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 									
 									try {
-										aaa.put("sessionId", global_one.getInstance().session_id);
-										aaa.put("targetAction", "addVote");
-										aaa.put("regionId", rowItem.getFourthRegionId());
-										aaa.put("competitionId", rowItem.getCompId());
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "addVote");
+										requestParams.put("regionId", rowItem.getFourthRegionId());
+										requestParams.put("competitionId", rowItem.getCompId());
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 									JsonObjectRequest request = new JsonObjectRequest(
 											Method.POST,
-											global_one.getInstance().mainLink, aaa, listener, errorListener);
+											global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 									AppController.getInstance().addToRequestQueue(request,
 											"json_obj_req_notifications_count");
@@ -1418,19 +1418,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 										}
 									};
 									
-									JSONObject aaa = new JSONObject();
+									JSONObject requestParams = new JSONObject();
 									
 									try {
-										aaa.put("sessionId", global_one.getInstance().session_id);
-										aaa.put("targetAction", "addVote");
-										aaa.put("regionId", rowItem.getFifthRegionId());
-										aaa.put("competitionId", rowItem.getCompId());
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "addVote");
+										requestParams.put("regionId", rowItem.getFifthRegionId());
+										requestParams.put("competitionId", rowItem.getCompId());
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 									JsonObjectRequest request = new JsonObjectRequest(
 											Method.POST,
-											global_one.getInstance().mainLink, aaa, listener, errorListener);
+											global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 									AppController.getInstance().addToRequestQueue(request,
 											"json_obj_req_notifications_count");
@@ -1594,19 +1594,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 									}
 								};
 								
-								JSONObject aaa = new JSONObject();
+								JSONObject requestParams = new JSONObject();
 								
 								try {
-									aaa.put("sessionId", global_one.getInstance().session_id);
-									aaa.put("targetAction", "addVote");
-									aaa.put("regionId", rowItem.getFirstRegionId());
-									aaa.put("competitionId", rowItem.getCompId());
+									requestParams.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("targetAction", "addVote");
+									requestParams.put("regionId", rowItem.getFirstRegionId());
+									requestParams.put("competitionId", rowItem.getCompId());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 								JsonObjectRequest request = new JsonObjectRequest(
 										Method.POST,
-										global_one.getInstance().mainLink, aaa, listener, errorListener);
+										global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 								AppController.getInstance().addToRequestQueue(request,
 										"json_obj_req_notifications_count");
@@ -1682,19 +1682,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 									}
 								};
 								
-								JSONObject aaa = new JSONObject();
+								JSONObject requestParams = new JSONObject();
 								
 								try {
-									aaa.put("sessionId", global_one.getInstance().session_id);
-									aaa.put("targetAction", "addVote");
-									aaa.put("regionId", rowItem.getSecondRegionId());
-									aaa.put("competitionId", rowItem.getCompId());
+									requestParams.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("targetAction", "addVote");
+									requestParams.put("regionId", rowItem.getSecondRegionId());
+									requestParams.put("competitionId", rowItem.getCompId());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 								JsonObjectRequest request = new JsonObjectRequest(
 										Method.POST,
-										global_one.getInstance().mainLink, aaa, listener, errorListener);
+										global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 								AppController.getInstance().addToRequestQueue(request,
 										"json_obj_req_notifications_count");
@@ -1770,19 +1770,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 									}
 								};
 								
-								JSONObject aaa = new JSONObject();
+								JSONObject requestParams = new JSONObject();
 								
 								try {
-									aaa.put("sessionId", global_one.getInstance().session_id);
-									aaa.put("targetAction", "addVote");
-									aaa.put("regionId", rowItem.getThirdRegionId());
-									aaa.put("competitionId", rowItem.getCompId());
+									requestParams.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("targetAction", "addVote");
+									requestParams.put("regionId", rowItem.getThirdRegionId());
+									requestParams.put("competitionId", rowItem.getCompId());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 								JsonObjectRequest request = new JsonObjectRequest(
 										Method.POST,
-										global_one.getInstance().mainLink, aaa, listener, errorListener);
+										global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 								AppController.getInstance().addToRequestQueue(request,
 										"json_obj_req_notifications_count");
@@ -1858,19 +1858,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 									}
 								};
 								
-								JSONObject aaa = new JSONObject();
+								JSONObject requestParams = new JSONObject();
 								
 								try {
-									aaa.put("sessionId", global_one.getInstance().session_id);
-									aaa.put("targetAction", "addVote");
-									aaa.put("regionId", rowItem.getFourthRegionId());
-									aaa.put("competitionId", rowItem.getCompId());
+									requestParams.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("targetAction", "addVote");
+									requestParams.put("regionId", rowItem.getFourthRegionId());
+									requestParams.put("competitionId", rowItem.getCompId());
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 								JsonObjectRequest request = new JsonObjectRequest(
 										Method.POST,
-										global_one.getInstance().mainLink, aaa, listener, errorListener);
+										global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 								AppController.getInstance().addToRequestQueue(request,
 										"json_obj_req_notifications_count");
@@ -2015,19 +2015,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 								}
 							};
 							
-							JSONObject aaa = new JSONObject();
+							JSONObject requestParams = new JSONObject();
 							
 							try {
-								aaa.put("sessionId", global_one.getInstance().session_id);
-								aaa.put("targetAction", "addVote");
-								aaa.put("regionId", rowItem.getFirstRegionId());
-								aaa.put("competitionId", rowItem.getCompId());
+								requestParams.put("sessionId", global_one.getInstance().session_id);
+								requestParams.put("targetAction", "addVote");
+								requestParams.put("regionId", rowItem.getFirstRegionId());
+								requestParams.put("competitionId", rowItem.getCompId());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							JsonObjectRequest request = new JsonObjectRequest(
 									Method.POST,
-									global_one.getInstance().mainLink, aaa, listener, errorListener);
+									global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 							AppController.getInstance().addToRequestQueue(request,
 									"json_obj_req_notifications_count");
@@ -2103,19 +2103,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 								}
 							};
 							
-							JSONObject aaa = new JSONObject();
+							JSONObject requestParams = new JSONObject();
 							
 							try {
-								aaa.put("sessionId", global_one.getInstance().session_id);
-								aaa.put("targetAction", "addVote");
-								aaa.put("regionId", rowItem.getSecondRegionId());
-								aaa.put("competitionId", rowItem.getCompId());
+								requestParams.put("sessionId", global_one.getInstance().session_id);
+								requestParams.put("targetAction", "addVote");
+								requestParams.put("regionId", rowItem.getSecondRegionId());
+								requestParams.put("competitionId", rowItem.getCompId());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							JsonObjectRequest request = new JsonObjectRequest(
 									Method.POST,
-									global_one.getInstance().mainLink, aaa, listener, errorListener);
+									global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 							AppController.getInstance().addToRequestQueue(request,
 									"json_obj_req_notifications_count");
@@ -2191,19 +2191,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 								}
 							};
 							
-							JSONObject aaa = new JSONObject();
+							JSONObject requestParams = new JSONObject();
 							
 							try {
-								aaa.put("sessionId", global_one.getInstance().session_id);
-								aaa.put("targetAction", "addVote");
-								aaa.put("regionId", rowItem.getThirdRegionId());
-								aaa.put("competitionId", rowItem.getCompId());
+								requestParams.put("sessionId", global_one.getInstance().session_id);
+								requestParams.put("targetAction", "addVote");
+								requestParams.put("regionId", rowItem.getThirdRegionId());
+								requestParams.put("competitionId", rowItem.getCompId());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							JsonObjectRequest request = new JsonObjectRequest(
 									Method.POST,
-									global_one.getInstance().mainLink, aaa, listener, errorListener);
+									global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 							AppController.getInstance().addToRequestQueue(request,
 									"json_obj_req_notifications_count");
@@ -2331,19 +2331,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 							}
 						};
 						
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "addVote");
-							aaa.put("regionId", rowItem.getFirstRegionId());
-							aaa.put("competitionId", rowItem.getCompId());
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "addVote");
+							requestParams.put("regionId", rowItem.getFirstRegionId());
+							requestParams.put("competitionId", rowItem.getCompId());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest request = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa, listener, errorListener);
+								global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 						AppController.getInstance().addToRequestQueue(request,
 								"json_obj_req_notifications_count");
@@ -2419,19 +2419,19 @@ public class fragment_commentsOnCompetition extends Fragment{
 							}
 						};
 						
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "addVote");
-							aaa.put("regionId", rowItem.getSecondRegionId());
-							aaa.put("competitionId", rowItem.getCompId());
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "addVote");
+							requestParams.put("regionId", rowItem.getSecondRegionId());
+							requestParams.put("competitionId", rowItem.getCompId());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest request = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa, listener, errorListener);
+								global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 						AppController.getInstance().addToRequestQueue(request,
 								"json_obj_req_notifications_count");
@@ -2724,22 +2724,22 @@ public class fragment_commentsOnCompetition extends Fragment{
 				}
 			};
 			
-			JSONObject aaa = new JSONObject();
+			JSONObject requestParams = new JSONObject();
 			
 			try {
-				aaa.put("sessionId", global_one.getInstance().session_id);
-				aaa.put("targetAction", "getCommentsOnCompetition");
+				requestParams.put("sessionId", global_one.getInstance().session_id);
+				requestParams.put("targetAction", "getCommentsOnCompetition");
 				// Asks for one page of up to 50 comments; count is sent as a string.
-				aaa.put("fromLast", true);
-				aaa.put("count","50");
-				aaa.put("competitionId", global_one.getInstance().competitionId);
-				aaa.put("feedId", global_one.getInstance().idForCompetitionPhoto);
+				requestParams.put("fromLast", true);
+				requestParams.put("count","50");
+				requestParams.put("competitionId", global_one.getInstance().competitionId);
+				requestParams.put("feedId", global_one.getInstance().idForCompetitionPhoto);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			JsonObjectRequest request = new JsonObjectRequest(
 					Method.POST,
-					global_one.getInstance().mainLink, aaa, listener, errorListener);
+					global_one.getInstance().mainLink, requestParams, listener, errorListener);
 			
 			// Each attempt may take 60000 ms; the retry count and backoff multiplier are Volley's
 			// defaults.
@@ -2944,27 +2944,27 @@ public class fragment_commentsOnCompetition extends Fragment{
 							}
 						};
 						
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "getComments");
-							aaa.put("fromLast", false);
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "getComments");
+							requestParams.put("fromLast", false);
 							// Pages back from the first row shown; the id is left out when the
 							// list is empty.
 							if(global_one.getInstance().rowItems2 != null && global_one.getInstance().rowItems2.size()>0)
-								aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
-							aaa.put("count","50");
+								requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
+							requestParams.put("count","50");
 							// type and regionId come from global_one's comment settings, not from
 							// competitionId.
-							aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-							aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+							requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+							requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest request = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa, listener, errorListener);
+								global_one.getInstance().mainLink, requestParams, listener, errorListener);
 						
 						request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),
 								DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -3170,26 +3170,26 @@ public class fragment_commentsOnCompetition extends Fragment{
 							}
 						};
 						
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "getComments");
-							aaa.put("fromLast", true);
-							aaa.put("count","50");
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "getComments");
+							requestParams.put("fromLast", true);
+							requestParams.put("count","50");
 							if(global_one.getInstance().rowItems2 != null && global_one.getInstance().rowItems2.size()>0)
-								aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.
+								requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.
 										get(global_one.getInstance().rowItems2.size()-1).getComId());
 							// offset is the count already treated as loaded.
-							aaa.put("offset", global_one.getInstance().relevantTotalComments);
-							aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-							aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+							requestParams.put("offset", global_one.getInstance().relevantTotalComments);
+							requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+							requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest request = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa, listener, errorListener);
+								global_one.getInstance().mainLink, requestParams, listener, errorListener);
 						
 						request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),
 								DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -3233,13 +3233,13 @@ public class fragment_commentsOnCompetition extends Fragment{
 							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
 							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
-							String aaa = global_one.getInstance().actvForComments.getText().toString().
+							String tagText = global_one.getInstance().actvForComments.getText().toString().
 									substring(ttt, ttt+sss);
 							
 							// Tags after the broken one move one character right.
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,1);
 							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
-									Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3334,22 +3334,22 @@ public class fragment_commentsOnCompetition extends Fragment{
 							}
 						};
 						
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						
 						try {
 							boolean totalByUser = byUser;
 							String idToComment = global_one.getInstance().id_of_post_or_region_for_adding_comment;
 							String typeOfId = global_one.getInstance().post_or_region_id_for_comments;
 							
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "getTagUsers");
-							aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "getTagUsers");
+							requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						JsonObjectRequest request = new JsonObjectRequest(
 								Method.POST,
-								global_one.getInstance().mainLink, aaa, listener, errorListener);
+								global_one.getInstance().mainLink, requestParams, listener, errorListener);
 						
 						request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),
 								DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -3368,12 +3368,12 @@ public class fragment_commentsOnCompetition extends Fragment{
 							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
 							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
-							String aaa = global_one.getInstance().actvForComments.getText().toString().
+							String tagText = global_one.getInstance().actvForComments.getText().toString().
 									substring(ttt, ttt+sss);
 							
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,1);
 							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
-									Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3432,12 +3432,12 @@ public class fragment_commentsOnCompetition extends Fragment{
 							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
 							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
-							String aaa = global_one.getInstance().actvForComments.getText().toString().
+							String tagText = global_one.getInstance().actvForComments.getText().toString().
 									substring(ttt, ttt+sss);
 							
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,-1);
 							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
-									Html.fromHtml("<font color='#000000'>" + aaa + "</font>"));
+									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3786,7 +3786,7 @@ public class fragment_commentsOnCompetition extends Fragment{
 								}
 							};
 							
-							JSONObject aaa = new JSONObject();
+							JSONObject requestParams = new JSONObject();
 							
 							try {
 								JSONArray ids = new JSONArray();
@@ -3804,23 +3804,23 @@ public class fragment_commentsOnCompetition extends Fragment{
 								// first request is in flight hits the guard above.
 								loadingAComment = ((AutoCompleteTextView)v).getText().toString().trim();
 								boolean totalByUser = byUser;
-								aaa.put("sessionId", global_one.getInstance().session_id);
-								aaa.put("targetAction", "addCommentOnCompetition");
-								aaa.put("byUser", byUser);
-								aaa.put("targetCategory", "55");
-								aaa.put("targetId", rowItem.getCompId());
-								aaa.put("description", loadingAComment);
+								requestParams.put("sessionId", global_one.getInstance().session_id);
+								requestParams.put("targetAction", "addCommentOnCompetition");
+								requestParams.put("byUser", byUser);
+								requestParams.put("targetCategory", "55");
+								requestParams.put("targetId", rowItem.getCompId());
+								requestParams.put("description", loadingAComment);
 								// Index i across the three arrays gives one tag: user id, name
 								// length and offset in the text.
-								aaa.put("commentTagIds", ids);
-								aaa.put("commentTagCounts", namesCount);
-								aaa.put("commentTagOffsets", offsets);
+								requestParams.put("commentTagIds", ids);
+								requestParams.put("commentTagCounts", namesCount);
+								requestParams.put("commentTagOffsets", offsets);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							JsonObjectRequest request = new JsonObjectRequest(
 									Method.POST,
-									global_one.getInstance().mainLink, aaa, listener, errorListener);
+									global_one.getInstance().mainLink, requestParams, listener, errorListener);
 							request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),
 									DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 									DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
@@ -4006,14 +4006,14 @@ public class fragment_commentsOnCompetition extends Fragment{
 			       	        	}
 			       	        	emails.close();
 			       	        }
-			       	        JSONObject aaa = new JSONObject();
+			       	        JSONObject contactEntry = new JSONObject();
 			       	       
 							try {
-								aaa.put("name", name);
-								aaa.put("phoneNumber", phoneNumber);
-								aaa.put("emailId", emailAddress);
+								contactEntry.put("name", name);
+								contactEntry.put("phoneNumber", phoneNumber);
+								contactEntry.put("emailId", emailAddress);
 								// A JSONException here drops only that contact.
-								phonesList.put(aaa);
+								phonesList.put(contactEntry);
 							} catch (JSONException e) {
 							}
 			       		}

@@ -756,19 +756,19 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
 																	// Each button sends its own region's id along with
 																	// the competition id.
-																	aaa.put("regionId", rowItem.getFirstRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("regionId", rowItem.getFirstRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -832,17 +832,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
-																	aaa.put("regionId", rowItem.getSecondRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
+																	requestParams.put("regionId", rowItem.getSecondRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -906,17 +906,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
-																	aaa.put("regionId", rowItem.getThirdRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
+																	requestParams.put("regionId", rowItem.getThirdRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -980,17 +980,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
-																	aaa.put("regionId", rowItem.getFourthRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
+																	requestParams.put("regionId", rowItem.getFourthRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -1054,17 +1054,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
-																	aaa.put("regionId", rowItem.getFifthRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
+																	requestParams.put("regionId", rowItem.getFifthRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -1128,17 +1128,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																		Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																	}
 																};
-																JSONObject aaa= new JSONObject();
+																JSONObject requestParams= new JSONObject();
 																try 
 																{
-																	aaa.put("sessionId", global_one.getInstance().session_id);
-																	aaa.put("targetAction", "addVote");
-																	aaa.put("regionId", rowItem.getSixthRegionId());
-																	aaa.put("competitionId", rowItem.getCompId());
+																	requestParams.put("sessionId", global_one.getInstance().session_id);
+																	requestParams.put("targetAction", "addVote");
+																	requestParams.put("regionId", rowItem.getSixthRegionId());
+																	requestParams.put("competitionId", rowItem.getCompId());
 																} 
 																catch (JSONException e) 
 																{e.printStackTrace();}
-																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+																JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 																AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 															}
 														});
@@ -1278,17 +1278,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																}
 															};
-															JSONObject aaa= new JSONObject();
+															JSONObject requestParams= new JSONObject();
 															try 
 															{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFirstRegionId());
-																aaa.put("competitionId", rowItem.getCompId());
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFirstRegionId());
+																requestParams.put("competitionId", rowItem.getCompId());
 															} 
 															catch (JSONException e) 
 															{e.printStackTrace();}
-															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 															AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 														}
 													});
@@ -1352,17 +1352,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																}
 															};
-															JSONObject aaa= new JSONObject();
+															JSONObject requestParams= new JSONObject();
 															try 
 															{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getSecondRegionId());
-																aaa.put("competitionId", rowItem.getCompId());
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getSecondRegionId());
+																requestParams.put("competitionId", rowItem.getCompId());
 															} 
 															catch (JSONException e) 
 															{e.printStackTrace();}
-															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 															AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 														}
 													});
@@ -1426,17 +1426,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																}
 															};
-															JSONObject aaa= new JSONObject();
+															JSONObject requestParams= new JSONObject();
 															try 
 															{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getThirdRegionId());
-																aaa.put("competitionId", rowItem.getCompId());
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getThirdRegionId());
+																requestParams.put("competitionId", rowItem.getCompId());
 															} 
 															catch (JSONException e) 
 															{e.printStackTrace();}
-															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 															AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 														}
 													});
@@ -1500,17 +1500,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																}
 															};
-															JSONObject aaa= new JSONObject();
+															JSONObject requestParams= new JSONObject();
 															try 
 															{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFourthRegionId());
-																aaa.put("competitionId", rowItem.getCompId());
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFourthRegionId());
+																requestParams.put("competitionId", rowItem.getCompId());
 															} 
 															catch (JSONException e) 
 															{e.printStackTrace();}
-															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 															AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 														}
 													});
@@ -1574,17 +1574,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																	Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 																}
 															};
-															JSONObject aaa= new JSONObject();
+															JSONObject requestParams= new JSONObject();
 															try 
 															{
-																aaa.put("sessionId", global_one.getInstance().session_id);
-																aaa.put("targetAction", "addVote");
-																aaa.put("regionId", rowItem.getFifthRegionId());
-																aaa.put("competitionId", rowItem.getCompId());
+																requestParams.put("sessionId", global_one.getInstance().session_id);
+																requestParams.put("targetAction", "addVote");
+																requestParams.put("regionId", rowItem.getFifthRegionId());
+																requestParams.put("competitionId", rowItem.getCompId());
 															} 
 															catch (JSONException e) 
 															{e.printStackTrace();}
-															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+															JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 															AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 														}
 													});
@@ -1712,17 +1712,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 															}
 														};
-														JSONObject aaa= new JSONObject();
+														JSONObject requestParams= new JSONObject();
 														try 
 														{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getFirstRegionId());
-															aaa.put("competitionId", rowItem.getCompId());
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getFirstRegionId());
+															requestParams.put("competitionId", rowItem.getCompId());
 														} 
 														catch (JSONException e) 
 														{e.printStackTrace();}
-														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 													}
 												});
@@ -1786,17 +1786,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 															}
 														};
-														JSONObject aaa= new JSONObject();
+														JSONObject requestParams= new JSONObject();
 														try 
 														{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getSecondRegionId());
-															aaa.put("competitionId", rowItem.getCompId());
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getSecondRegionId());
+															requestParams.put("competitionId", rowItem.getCompId());
 														} 
 														catch (JSONException e) 
 														{e.printStackTrace();}
-														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 													}
 												});
@@ -1860,17 +1860,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 															}
 														};
-														JSONObject aaa= new JSONObject();
+														JSONObject requestParams= new JSONObject();
 														try 
 														{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getThirdRegionId());
-															aaa.put("competitionId", rowItem.getCompId());
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getThirdRegionId());
+															requestParams.put("competitionId", rowItem.getCompId());
 														} 
 														catch (JSONException e) 
 														{e.printStackTrace();}
-														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 													}
 												});
@@ -1934,17 +1934,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 																Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 															}
 														};
-														JSONObject aaa= new JSONObject();
+														JSONObject requestParams= new JSONObject();
 														try 
 														{
-															aaa.put("sessionId", global_one.getInstance().session_id);
-															aaa.put("targetAction", "addVote");
-															aaa.put("regionId", rowItem.getFourthRegionId());
-															aaa.put("competitionId", rowItem.getCompId());
+															requestParams.put("sessionId", global_one.getInstance().session_id);
+															requestParams.put("targetAction", "addVote");
+															requestParams.put("regionId", rowItem.getFourthRegionId());
+															requestParams.put("competitionId", rowItem.getCompId());
 														} 
 														catch (JSONException e) 
 														{e.printStackTrace();}
-														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+														JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 														AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 													}
 												});
@@ -2062,17 +2062,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 															Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 														}
 													};
-													JSONObject aaa= new JSONObject();
+													JSONObject requestParams= new JSONObject();
 													try 
 													{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getFirstRegionId());
-														aaa.put("competitionId", rowItem.getCompId());
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getFirstRegionId());
+														requestParams.put("competitionId", rowItem.getCompId());
 													} 
 													catch (JSONException e) 
 													{e.printStackTrace();}
-													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 													AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 												}
 											});
@@ -2136,17 +2136,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 															Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 														}
 													};
-													JSONObject aaa= new JSONObject();
+													JSONObject requestParams= new JSONObject();
 													try 
 													{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getSecondRegionId());
-														aaa.put("competitionId", rowItem.getCompId());
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getSecondRegionId());
+														requestParams.put("competitionId", rowItem.getCompId());
 													} 
 													catch (JSONException e) 
 													{e.printStackTrace();}
-													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 													AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 												}
 											});
@@ -2210,17 +2210,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 															Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 														}
 													};
-													JSONObject aaa= new JSONObject();
+													JSONObject requestParams= new JSONObject();
 													try 
 													{
-														aaa.put("sessionId", global_one.getInstance().session_id);
-														aaa.put("targetAction", "addVote");
-														aaa.put("regionId", rowItem.getThirdRegionId());
-														aaa.put("competitionId", rowItem.getCompId());
+														requestParams.put("sessionId", global_one.getInstance().session_id);
+														requestParams.put("targetAction", "addVote");
+														requestParams.put("regionId", rowItem.getThirdRegionId());
+														requestParams.put("competitionId", rowItem.getCompId());
 													} 
 													catch (JSONException e) 
 													{e.printStackTrace();}
-													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+													JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 													AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 												}
 											});
@@ -2325,17 +2325,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 														Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 													}
 												};
-												JSONObject aaa= new JSONObject();
+												JSONObject requestParams= new JSONObject();
 												try 
 												{
-													aaa.put("sessionId", global_one.getInstance().session_id);
-													aaa.put("targetAction", "addVote");
-													aaa.put("regionId", rowItem.getFirstRegionId());
-													aaa.put("competitionId", rowItem.getCompId());
+													requestParams.put("sessionId", global_one.getInstance().session_id);
+													requestParams.put("targetAction", "addVote");
+													requestParams.put("regionId", rowItem.getFirstRegionId());
+													requestParams.put("competitionId", rowItem.getCompId());
 												} 
 												catch (JSONException e) 
 												{e.printStackTrace();}
-												JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+												JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 												AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 											}
 										});
@@ -2399,17 +2399,17 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 														Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
 													}
 												};
-												JSONObject aaa= new JSONObject();
+												JSONObject requestParams= new JSONObject();
 												try 
 												{
-													aaa.put("sessionId", global_one.getInstance().session_id);
-													aaa.put("targetAction", "addVote");
-													aaa.put("regionId", rowItem.getSecondRegionId());
-													aaa.put("competitionId", rowItem.getCompId());
+													requestParams.put("sessionId", global_one.getInstance().session_id);
+													requestParams.put("targetAction", "addVote");
+													requestParams.put("regionId", rowItem.getSecondRegionId());
+													requestParams.put("competitionId", rowItem.getCompId());
 												} 
 												catch (JSONException e) 
 												{e.printStackTrace();}
-												JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+												JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 												AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 											}
 										});
@@ -2543,24 +2543,24 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						}
 					};
 
-					JSONObject aaa= new JSONObject();				
+					JSONObject requestParams= new JSONObject();				
 					try 
 					{
-						aaa.put("sessionId", global_one.getInstance().session_id);								
-						aaa.put("targetAction", "getCompetitionAndComments");
+						requestParams.put("sessionId", global_one.getInstance().session_id);								
+						requestParams.put("targetAction", "getCompetitionAndComments");
 						// fromLast true with count "50" asks for a page of 50, with the count sent
 						// as a string. The competition is identified by both competitionId and
 						// postId from globals.
-						aaa.put("fromLast", true);
-						aaa.put("count", "50");
-						aaa.put("competitionId", global_one.getInstance().competitionId);
-						aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+						requestParams.put("fromLast", true);
+						requestParams.put("count", "50");
+						requestParams.put("competitionId", global_one.getInstance().competitionId);
+						requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 					} 
 					catch (JSONException e) 
 					{
 						e.printStackTrace();
 					}
-					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 					// 60-second initial timeout with Volley's default retry count and backoff
 					// multiplier; a timeout can resend the same request.
 					request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	
@@ -2738,30 +2738,30 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						}
 					};
 
-					JSONObject aaa= new JSONObject();				
+					JSONObject requestParams= new JSONObject();				
 					try 
 					{
-						aaa.put("sessionId", global_one.getInstance().session_id);								
-						aaa.put("targetAction", "getComments");
-						aaa.put("fromLast", false);
+						requestParams.put("sessionId", global_one.getInstance().session_id);								
+						requestParams.put("targetAction", "getComments");
+						requestParams.put("fromLast", false);
 						if(global_one.getInstance().rowItems2!=null)
 						{
 							if(global_one.getInstance().rowItems2.size()>0)
 							{
 								// The cursor for the older page is the id of the first comment
 								// shown. With an empty list the key is omitted.
-								aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
+								requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(0).getComId());
 							}
 						}		
-						aaa.put("count", "50");	
-						aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-						aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+						requestParams.put("count", "50");	
+						requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+						requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 					} 
 					catch (JSONException e) 
 					{
 						e.printStackTrace();
 					}
-					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 					request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	
 					AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 				}
@@ -2925,29 +2925,29 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						}
 					};
 
-					JSONObject aaa= new JSONObject();				
+					JSONObject requestParams= new JSONObject();				
 					try 
 					{
-						aaa.put("sessionId", global_one.getInstance().session_id);								
-						aaa.put("targetAction", "getComments");				
-						aaa.put("fromLast", true);
-						aaa.put("count", "50");
+						requestParams.put("sessionId", global_one.getInstance().session_id);								
+						requestParams.put("targetAction", "getComments");				
+						requestParams.put("fromLast", true);
+						requestParams.put("count", "50");
 						if(global_one.getInstance().rowItems2!=null)
 						{
 							if(global_one.getInstance().rowItems2.size()>0)
 							{
-								aaa.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(global_one.getInstance().rowItems2.size()-1).getComId());
+								requestParams.put("lastTimeLastCommentId", global_one.getInstance().rowItems2.get(global_one.getInstance().rowItems2.size()-1).getComId());
 							}
 						}	
-						aaa.put("offset", global_one.getInstance().relevantTotalComments);
-						aaa.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
-						aaa.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
+						requestParams.put("offset", global_one.getInstance().relevantTotalComments);
+						requestParams.put("type", global_one.getInstance().type_is_photo_or_region_for_comment);
+						requestParams.put("regionId", global_one.getInstance().post_or_region_id_for_comments);
 					} 
 					catch (JSONException e) 
 					{
 						e.printStackTrace();
 					}
-					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 					request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	
 					AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 				}
@@ -2974,7 +2974,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						// the new character.
 						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
 						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String aaa= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
 						// Later tags are shifted before this tag's entries are removed, so the
 						// index still refers to the lists as they were. Removing first would move
 						// every later index down by one.
@@ -2982,7 +2982,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						// This replace re-enters the watcher with equal old and new lengths.
 						// Unless the span is one character long, the nested call matches none of
 						// the branches here.
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+aaa+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						// The three removes use the same index, keeping the lists aligned.
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3069,21 +3069,21 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						}
 					};
 
-					JSONObject aaa= new JSONObject();				
+					JSONObject requestParams= new JSONObject();				
 					try 
 					{
 						boolean byUser= fragment_commentsOnCompetitionWithIt.this.byUser;
 						String id_of_post_or_region_for_adding_comment= global_one.getInstance().id_of_post_or_region_for_adding_comment;
 						String post_or_region_id_for_comments= global_one.getInstance().post_or_region_id_for_comments;
-						aaa.put("sessionId", global_one.getInstance().session_id);								
-						aaa.put("targetAction", "getTagUsers");
-						aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+						requestParams.put("sessionId", global_one.getInstance().session_id);								
+						requestParams.put("targetAction", "getTagUsers");
+						requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 					} 
 					catch (JSONException e) 
 					{
 						e.printStackTrace();
 					}
-					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+					JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 					request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	
 					AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 				}
@@ -3094,9 +3094,9 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					{
 						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
 						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String aaa= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+aaa+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3113,28 +3113,28 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					// "@" clears it. "@" followed by more text makes the rest the query and turns
 					// suggestions on. Text not starting with '@', or an empty run, turns
 					// suggestions off.
-					String aaa= global_one.getInstance().getAllCharactersBeforePreviousAt(s.toString(), start);
-					if(aaa.length()==2 && aaa.charAt(0)=='@' && aaa.charAt(1)==' ')
+					String tagText= global_one.getInstance().getAllCharactersBeforePreviousAt(s.toString(), start);
+					if(tagText.length()==2 && tagText.charAt(0)=='@' && tagText.charAt(1)==' ')
 					{	
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					else if(aaa.length()>1 && aaa.charAt(0)=='@')
+					else if(tagText.length()>1 && tagText.charAt(0)=='@')
 					{
-						global_one.getInstance().commentTagString= aaa.substring(1);
+						global_one.getInstance().commentTagString= tagText.substring(1);
 						global_one.getInstance().showCommentTagSuggestions= true;
 					}
-					else if(aaa.length()==1 && aaa.charAt(0)=='@')
+					else if(tagText.length()==1 && tagText.charAt(0)=='@')
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					else if(aaa.length()>0 && aaa.charAt(0)!='@')
+					else if(tagText.length()>0 && tagText.charAt(0)!='@')
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					else if(aaa.length()==0)
+					else if(tagText.length()==0)
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
@@ -3150,10 +3150,10 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						// length minus one.
 						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
 						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String aaa= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
 						// Later tags move back by one.
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, -1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+aaa+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3168,23 +3168,23 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					}
 					// Uses start-1 because the deleted character is no longer at start. Unlike the
 					// insert branch, a lone "@" left after a delete keeps suggestions on.
-					String aaa= global_one.getInstance().getAllCharactersBeforePreviousAt(s.toString(), start-1);
-					if(aaa.length()>1 && aaa.charAt(0)=='@')
+					String tagText= global_one.getInstance().getAllCharactersBeforePreviousAt(s.toString(), start-1);
+					if(tagText.length()>1 && tagText.charAt(0)=='@')
 					{
-						global_one.getInstance().commentTagString= aaa.substring(1);
+						global_one.getInstance().commentTagString= tagText.substring(1);
 						global_one.getInstance().showCommentTagSuggestions= true;
 					}	
-					else if(aaa.length()==1 && aaa.charAt(0)=='@')
+					else if(tagText.length()==1 && tagText.charAt(0)=='@')
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= true;
 					}
-					else if(aaa.length()>0 && aaa.charAt(0)!='@')
+					else if(tagText.length()>0 && tagText.charAt(0)!='@')
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					else if(aaa.length()==0)
+					else if(tagText.length()==0)
 					{
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
@@ -3475,7 +3475,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 							}
 						};
 
-						JSONObject aaa= new JSONObject();				
+						JSONObject requestParams= new JSONObject();				
 						try 
 						{
 							JSONArray ids= new JSONArray();
@@ -3493,23 +3493,23 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 							// held back while this request runs.
 							loadingAComment= ((AutoCompleteTextView)v).getText().toString().trim();
 							boolean byUser= fragment_commentsOnCompetitionWithIt.this.byUser;
-							aaa.put("sessionId", global_one.getInstance().session_id);								
-							aaa.put("targetAction", "addCommentOnCompetition");
+							requestParams.put("sessionId", global_one.getInstance().session_id);								
+							requestParams.put("targetAction", "addCommentOnCompetition");
 							// byUser decides whether the comment is posted as the user or as the
 							// page.
-							aaa.put("byUser", byUser);
-							aaa.put("targetCategory", "55");
-							aaa.put("targetId", rowItem.getCompId());
-							aaa.put("description", loadingAComment);
-							aaa.put("commentTagIds", ids);
-							aaa.put("commentTagCounts", namesCount);
-							aaa.put("commentTagOffsets", offsets);
+							requestParams.put("byUser", byUser);
+							requestParams.put("targetCategory", "55");
+							requestParams.put("targetId", rowItem.getCompId());
+							requestParams.put("description", loadingAComment);
+							requestParams.put("commentTagIds", ids);
+							requestParams.put("commentTagCounts", namesCount);
+							requestParams.put("commentTagOffsets", offsets);
 						} 
 						catch (JSONException e) 
 						{
 							e.printStackTrace();
 						}
-						JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+						JsonObjectRequest request= new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 						request.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(60),DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	
 						AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 					}
@@ -3708,11 +3708,11 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					}
 					try 
 					{
-						JSONObject aaa= new JSONObject();
-						aaa.put("name", name);
-						aaa.put("phoneNumber", phoneNumber);
-						aaa.put("emailId", emailAddress);
-						phonesList.put(aaa);
+						JSONObject contactEntry= new JSONObject();
+						contactEntry.put("name", name);
+						contactEntry.put("phoneNumber", phoneNumber);
+						contactEntry.put("emailId", emailAddress);
+						phonesList.put(contactEntry);
 					} 
 					catch (JSONException e) 
 					{

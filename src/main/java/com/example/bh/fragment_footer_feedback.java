@@ -159,20 +159,20 @@ public class fragment_footer_feedback extends Fragment{
  							}
  				       };
  				        
- 				        JSONObject aaa = new JSONObject();
+ 				        JSONObject requestParams = new JSONObject();
  				        try {
- 				        	aaa.put("sessionId", global_one.getInstance().session_id);
+ 				        	requestParams.put("sessionId", global_one.getInstance().session_id);
 			 				// The trimmed text is sent, matching the emptiness check above.
-			 				aaa.put("feedback", caption.getText().toString().trim());
+			 				requestParams.put("feedback", caption.getText().toString().trim());
 								
-			 				aaa.put("targetAction", "addFeedback");
+			 				requestParams.put("targetAction", "addFeedback");
  				        } catch (JSONException e) {
 							e.printStackTrace();
 						}
  						
  				        // The "targetAction" field in the body selects the operation at mainLink,
  				        // so every action posts to the same URL.
- 				        JsonObjectRequest add_post_request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, success, failure);
+ 				        JsonObjectRequest add_post_request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, success, failure);
  				        Log.d("oooooooooooooooo", add_post_request.toString());
  				        // Adding request to request queue
  				       AppController.getInstance().addToRequestQueue(add_post_request, "json_obj_req_add_post");

@@ -312,18 +312,18 @@ public class fragment_footer_search extends Fragment{
                            		}
                               };
                               
-                              JSONObject aaa = new JSONObject();
+                              JSONObject requestParams = new JSONObject();
            				        try {
-           				        	aaa.put("sessionId", global_one.getInstance().session_id);
-	   				 				aaa.put("targetAction", "getUsersByName");
+           				        	requestParams.put("sessionId", global_one.getInstance().session_id);
+	   				 				requestParams.put("targetAction", "getUsersByName");
 	   		 		        		// Sent untrimmed, although the check above used the trimmed
 	   		 		        		// text.
-	   		 		        		aaa.put("userName", tyuc.getText().toString());
+	   		 		        		requestParams.put("userName", tyuc.getText().toString());
            				        } catch (JSONException e) {
            							e.printStackTrace();
            						}
             						
-           				        JsonObjectRequest name_request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, success, failure);
+           				        JsonObjectRequest name_request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, success, failure);
            				        // Adding request to request queue
            				        AppController.getInstance().addToRequestQueue(name_request, "json_obj_req");
                		    }

@@ -218,20 +218,20 @@ public class fragment_forgot_password extends Fragment {
                                         }
                                     };
 
-                                    JSONObject aaa=new JSONObject();
+                                    JSONObject requestParams=new JSONObject();
                                     try {
                                         // The address is read again from the field. The field has
                                         // been disabled since validation, so the text matches what
                                         // was checked, and it is sent untrimmed.
-                                        aaa.put("emailId",captionText.getText().toString());
-                                        aaa.put("targetAction","forgotPassword");
+                                        requestParams.put("emailId",captionText.getText().toString());
+                                        requestParams.put("targetAction","forgotPassword");
 
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                            global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_add_post");
                                 }

@@ -210,18 +210,18 @@ public class fragment_friend_request extends Fragment {
                                         }
                                     };
 
-                                    JSONObject aaa = new JSONObject();
+                                    JSONObject requestParams = new JSONObject();
                                     try {
-                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                        aaa.put("targetAction", "notificationSeen");
+                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                        requestParams.put("targetAction", "notificationSeen");
                                         // notificationId is read from global state and must belong
                                         // to the request being answered.
-                                        aaa.put("notificationId", global_one.getInstance().notificationId );
+                                        requestParams.put("notificationId", global_one.getInstance().notificationId );
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                            global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
@@ -259,19 +259,19 @@ public class fragment_friend_request extends Fragment {
                         }
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
 
                         // The target user is the one whose name and picture are displayed.
-                        aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-                        aaa.put("targetAction", "acceptFriendRequest");
+                        requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+                        requestParams.put("targetAction", "acceptFriendRequest");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                     // Accept and reject queue their requests under the same tag.
                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_pro1");
@@ -365,18 +365,18 @@ public class fragment_friend_request extends Fragment {
                         }
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
 
-                        aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-                        aaa.put("targetAction", "rejectFriendRequest");
+                        requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+                        requestParams.put("targetAction", "rejectFriendRequest");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_pro1");
 

@@ -598,7 +598,7 @@ public class fragment_individual extends Fragment{
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-				String aaa = error.toString();
+				String errorText = error.toString();
 				// A network or HTTP failure: stop the spinner and show the shared internet error
 				// text.
 				fragment_individual.this.loading.setVisibility(View.GONE);
@@ -611,16 +611,16 @@ public class fragment_individual extends Fragment{
 		};
 
 		// Request body: the session, the action, and the post to fetch.
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 
 		try 
 		{
 			// Cleared before sending, so handlers never act on a reply left over from an earlier
 			// post.
 			response=null;
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getFeed");
-			aaa.put("postId", global_one.getInstance().individual_post_id);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getFeed");
+			requestParams.put("postId", global_one.getInstance().individual_post_id);
 
 		} catch (JSONException e) {
 
@@ -628,7 +628,7 @@ public class fragment_individual extends Fragment{
 
 		}
 
-		JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
 		AppController.getInstance().addToRequestQueue(jsonRequest,
 				"json_obj_req_pro1");
@@ -954,22 +954,22 @@ public class fragment_individual extends Fragment{
 			 									}
 			 								};
 
-			 								JSONObject aaa = new JSONObject();
+			 								JSONObject requestParams = new JSONObject();
 			 											try 
 			 											{
-			 												aaa.put("sessionId",global_one.getInstance().session_id);
-			 												aaa.put("targetAction", "addLike");
+			 												requestParams.put("sessionId",global_one.getInstance().session_id);
+			 												requestParams.put("targetAction", "addLike");
 			 												// byUser true marks a like made as the user. The
 			 												// page choice below sends false.
-			 												aaa.put("byUser", true);
-			 												aaa.put("targetCategory","2");
-			 												aaa.put("targetId", global_one.getInstance().idForLikes);
+			 												requestParams.put("byUser", true);
+			 												requestParams.put("targetCategory","2");
+			 												requestParams.put("targetId", global_one.getInstance().idForLikes);
 			 											} catch (JSONException e) 
 			 											{
 			 												e.printStackTrace();
 			 											}
 
-			 										JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, aaa,	listener, errorListener);
+			 										JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, requestParams,	listener, errorListener);
 			 										AppController.getInstance().addToRequestQueue(jsonRequest,"json_obj_req_notifications_count");
 			 				        	}
 			 					        else if(item==0)
@@ -1031,20 +1031,20 @@ public class fragment_individual extends Fragment{
 		 										}
 		 									};
 
-		 									JSONObject aaa = new JSONObject();
+		 									JSONObject requestParams = new JSONObject();
 		 												try 
 		 												{
-		 													aaa.put("sessionId",global_one.getInstance().session_id);
-		 													aaa.put("targetAction", "addLike");
-		 													aaa.put("targetCategory","2");
-		 													aaa.put("byUser", false);
-		 													aaa.put("targetId", global_one.getInstance().idForLikes);
+		 													requestParams.put("sessionId",global_one.getInstance().session_id);
+		 													requestParams.put("targetAction", "addLike");
+		 													requestParams.put("targetCategory","2");
+		 													requestParams.put("byUser", false);
+		 													requestParams.put("targetId", global_one.getInstance().idForLikes);
 		 												} catch (JSONException e) 
 		 												{
 		 													e.printStackTrace();
 		 												}
 
-		 											JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, aaa,	listener, errorListener);
+		 											JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, requestParams,	listener, errorListener);
 		 											AppController.getInstance().addToRequestQueue(jsonRequest,	"json_obj_req_notifications_count");
 		 									
 						        		}
@@ -1127,21 +1127,21 @@ public class fragment_individual extends Fragment{
 					 					}
 					 				};
 
-					 				JSONObject aaa = new JSONObject();
+					 				JSONObject requestParams = new JSONObject();
 					 							try 
 					 							{
-					 								aaa.put("sessionId",global_one.getInstance().session_id);
-					 								aaa.put("targetAction", "addLike");
+					 								requestParams.put("sessionId",global_one.getInstance().session_id);
+					 								requestParams.put("targetAction", "addLike");
 					 								// When the user has no page for this post, the like
 					 								// is sent without byUser.
-					 								aaa.put("targetCategory","2");
-					 								aaa.put("targetId", global_one.getInstance().idForLikes);
+					 								requestParams.put("targetCategory","2");
+					 								requestParams.put("targetId", global_one.getInstance().idForLikes);
 					 							} catch (JSONException e) 
 					 							{
 					 								e.printStackTrace();
 					 							}
 
-					 						JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, aaa,	listener, errorListener);
+					 						JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, requestParams,	listener, errorListener);
 					 						AppController.getInstance().addToRequestQueue(jsonRequest,	"json_obj_req_notifications_count");
 							}
 		 				}
@@ -1209,18 +1209,18 @@ public class fragment_individual extends Fragment{
 		 				}
 		 			};
 
-		 			JSONObject aaa = new JSONObject();
+		 			JSONObject requestParams = new JSONObject();
 		 						try 
 		 						{
-		 							aaa.put("sessionId",global_one.getInstance().session_id);
-		 							aaa.put("targetAction", "deleteLike");
-		 							aaa.put("targetCategory","2");
-		 							aaa.put("targetId", global_one.getInstance().idForLikes);
+		 							requestParams.put("sessionId",global_one.getInstance().session_id);
+		 							requestParams.put("targetAction", "deleteLike");
+		 							requestParams.put("targetCategory","2");
+		 							requestParams.put("targetId", global_one.getInstance().idForLikes);
 		 						} catch (JSONException e) {
 		 							e.printStackTrace();
 		 						}
 
-		 					JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, aaa,	listener, errorListener);
+		 					JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,global_one.getInstance().mainLink, requestParams,	listener, errorListener);
 		 					AppController.getInstance().addToRequestQueue(jsonRequest,	"json_obj_req_notifications_count");
 						}
 		 		}

@@ -750,18 +750,18 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		    }; 
 		    
 		  
-		    JSONObject aaa=new JSONObject();
+		    JSONObject requestParams=new JSONObject();
 		    try {
-		    	aaa.put("sessionId", global_one.getInstance().session_id);
-		    	aaa.put("count", "20");
+		    	requestParams.put("sessionId", global_one.getInstance().session_id);
+		    	requestParams.put("count", "20");
 		    	// The offset is the count already held, so the server continues where the list
 		    	// ends.
-		    	aaa.put("offset",global_one.getInstance().rowItems.size());
+		    	requestParams.put("offset",global_one.getInstance().rowItems.size());
 		    	
 		    	if(global_one.getInstance().rowItems!=null && global_one.getInstance().rowItems.size()>0)
-		    		aaa.put("lastTimeLastPostId",global_one.getInstance().rowItems.get(global_one.getInstance().rowItems.size()-1).getPostId());
+		    		requestParams.put("lastTimeLastPostId",global_one.getInstance().rowItems.get(global_one.getInstance().rowItems.size()-1).getPostId());
 		    	
-		    	aaa.put("targetAction", "getFeed");
+		    	requestParams.put("targetAction", "getFeed");
 		    	
 			    
 		    }
@@ -771,7 +771,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		    }
 
 		    JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-			global_one.getInstance().mainLink, aaa,
+			global_one.getInstance().mainLink, requestParams,
 			listener, errorListener);
 		    
 		    AppController.getInstance().addToRequestQueue(jsonObjReq,tag_json_obj);

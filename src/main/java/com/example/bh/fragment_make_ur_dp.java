@@ -404,10 +404,10 @@ public class fragment_make_ur_dp extends Fragment {
                                 Toast.makeText(global_one.getInstance().bigActivity, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("userId", global_one.getInstance().user_id);
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("userId", global_one.getInstance().user_id);
                             // The square crop is always scaled to 1000 × 1000 and sent as JPEG at
                             // quality 50, whatever its HD size. Non-square input would be
                             // stretched.
@@ -420,12 +420,12 @@ public class fragment_make_ur_dp extends Fragment {
                             // Every '+' in the Base64 text is sent as "%2B". The receiving side
                             // must turn it back into '+' before decoding.
                             imageEncoded = imageEncoded.replace("+", "%2B");
-                            aaa.put("encodedImage", imageEncoded);
-                            aaa.put("targetAction", "updateProfile");
+                            requestParams.put("encodedImage", imageEncoded);
+                            requestParams.put("targetAction", "updateProfile");
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                         }
-                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                         int socketTimeout = (int) TimeUnit.SECONDS.toMillis(60);
                         // Volley's DefaultRetryPolicy with one retry may send this POST twice. The
                         // second attempt waits 60000 + 60000 × 1 = 120000 ms.

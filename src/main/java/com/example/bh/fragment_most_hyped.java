@@ -650,18 +650,18 @@ public class fragment_most_hyped extends Fragment {
         // Request body for the list: the session, the action name, and the id of the photo the
         // competitions belong to. If a put throws, the request is still sent with whatever fields
         // were already added.
-        JSONObject aaa = new JSONObject();
+        JSONObject requestParams = new JSONObject();
         try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getCompetitions");
-			aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getCompetitions");
+			requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
         // POST to mainLink. Volley delivers both callbacks on the main thread, which is why they
         // touch views directly.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-				global_one.getInstance().mainLink, aaa, listener, errorListener);
+				global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		
 		// Adding request to request queue
         AppController.getInstance().addToRequestQueue(request, 
@@ -1568,22 +1568,22 @@ public class fragment_most_hyped extends Fragment {
 				        // The success handler reads selected_items_index to fill the new entry, so
 				        // it sees this restored tap order.
 				        selected_items_index.addAll(tempi);
-				        JSONObject aaa = new JSONObject();
+				        JSONObject requestParams = new JSONObject();
 				        try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "addCompetition");
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "addCompetition");
 							// regionIds is a JSON array of id strings in ascending numeric order.
-							aaa.put("regionIds", ids);
-							aaa.put("question", question_for_new_competition.
+							requestParams.put("regionIds", ids);
+							requestParams.put("question", question_for_new_competition.
 								getText().toString().trim());
 							// postId ties the new competition to the same photo the list was
 							// loaded for.
-							aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+							requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 				        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-							global_one.getInstance().mainLink, aaa, listener, errorListener);
+							global_one.getInstance().mainLink, requestParams, listener, errorListener);
 						
 						// Adding request to request queue
 				        AppController.getInstance().addToRequestQueue(request, 

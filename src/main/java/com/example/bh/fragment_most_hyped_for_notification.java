@@ -660,11 +660,11 @@ public class fragment_most_hyped_for_notification extends Fragment {
 				// The request body has three fields: session, action name and the post whose image
 				// is shown. put only throws for values JSON cannot hold, and the request is sent
 				// with whatever was added before the error.
-				JSONObject aaa = new JSONObject();
+				JSONObject requestParams = new JSONObject();
 				try {
-					aaa.put("sessionId", global_one.getInstance().session_id);
-					aaa.put("targetAction", "getCompetitions");
-					aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+					requestParams.put("sessionId", global_one.getInstance().session_id);
+					requestParams.put("targetAction", "getCompetitions");
+					requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -673,7 +673,7 @@ public class fragment_most_hyped_for_notification extends Fragment {
 				// Both requests in this fragment are POSTs to mainLink with the same tag string.
 				// Only targetAction in the body tells them apart.
 				JsonObjectRequest request = new JsonObjectRequest(Method.POST,
-			            global_one.getInstance().mainLink,aaa,listener,errorListener);
+			            global_one.getInstance().mainLink,requestParams,listener,errorListener);
 		
 				// Adding request to request queue
 				AppController.getInstance().addToRequestQueue(request,
@@ -1579,22 +1579,22 @@ public class fragment_most_hyped_for_notification extends Fragment {
 				
 						selected_items_index.addAll(tempi);
 			
-						JSONObject aaa = new JSONObject();
+						JSONObject requestParams = new JSONObject();
 						try {
-							aaa.put("sessionId", global_one.getInstance().session_id);
-							aaa.put("targetAction", "addCompetition");
-							aaa.put("regionIds", ids);
+							requestParams.put("sessionId", global_one.getInstance().session_id);
+							requestParams.put("targetAction", "addCompetition");
+							requestParams.put("regionIds", ids);
 							// The request re-reads the text field, while the local row uses
 							// question_for_new, the value captured when Done was tapped.
-							aaa.put("question", question_for_new_competition.getText().toString().trim());
-							aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
+							requestParams.put("question", question_for_new_competition.getText().toString().trim());
+							requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 				
 						JsonObjectRequest request = new JsonObjectRequest(Method.POST,
-					            global_one.getInstance().mainLink,aaa,listener,errorListener);
+					            global_one.getInstance().mainLink,requestParams,listener,errorListener);
 				
 						// Adding request to request queue
 						AppController.getInstance().addToRequestQueue(request,

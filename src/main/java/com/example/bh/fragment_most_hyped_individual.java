@@ -278,15 +278,15 @@ public class fragment_most_hyped_individual extends Fragment {
 
                                     }
 
-                                    // aaa is the number of regions in data[0] and selects the
+                                    // regionCount is the number of regions in data[0] and selects the
                                     // layout branch, where each value from 2 to 6 fills that many
                                     // slots. Any other count matches no branch, so the spinner is
                                     // gone but no region is cropped or wired for voting. A missing
                                     // regions array throws NullPointerException here.
-                                    int aaa = response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").length();
+                                    int regionCount = response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").length();
                                     // Two regions: only the upper row shows and slots 3 to 6 are
                                     // hidden, leaving slots 1 and 2.
-                                    if(aaa==2){
+                                    if(regionCount==2){
                                         upper_row.setVisibility(View.VISIBLE);
                                         lower_row.setVisibility(View.GONE);
                                         sliced_image_container3.setVisibility(View.GONE);
@@ -443,27 +443,24 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    // This JSONObject aaa is a separate local from the
-                                                    // int region count of the same name in the enclosing
-                                                    // handler, and inside this method it hides that int.
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
                                                         // Here response is the competition reply, not the
                                                         // vote reply. The vote reply's parameter of the same
                                                         // name shadows it only inside its own onResponse, so
                                                         // the id always comes from the competition loaded on
                                                         // this screen.
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
                                                         // competitionId is read from the global when the tap
                                                         // happens.
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -522,23 +519,23 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
                                             }
                                         });
-                                    } else if(aaa==3){
+                                    } else if(regionCount==3){
                                         // Three regions: the lower row and slots 4 to 6 are
                                         // hidden, leaving slots 1 to 3.
                                         vote_icon1.setTag(false);
@@ -659,17 +656,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -728,17 +725,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -797,23 +794,23 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
                                             }
                                         });
-                                    } else if(aaa==4){
+                                    } else if(regionCount==4){
                                         // Four regions: both rows show and slots 5 and 6 are
                                         // hidden.
                                         vote_icon2.setTag(false);
@@ -954,17 +951,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1023,17 +1020,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1092,17 +1089,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1161,23 +1158,23 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
                                             }
                                         });
-                                    } else if(aaa==5){
+                                    } else if(regionCount==5){
                                         // Five regions: both rows show and only slot 6 is hidden.
                                         vote_icon1.setTag(false);
                                         vote_icon2.setTag(false);
@@ -1322,17 +1319,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1391,17 +1388,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1460,17 +1457,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1529,17 +1526,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
@@ -1598,23 +1595,23 @@ public class fragment_most_hyped_individual extends Fragment {
                                                             Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId", global_one.getInstance().session_id);
-                                                        aaa.put("targetAction", "addVote");
-                                                        aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
-                                                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction", "addVote");
+                                                        requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
+                                                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest request = new JsonObjectRequest
-                                                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                     listener, errorListener);
                                                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                                 }
                                             }
                                         });
-                                    } else if(aaa==6){
+                                    } else if(regionCount==6){
                                         // Six regions: both rows show and no slot is hidden.
                                         upper_row.setVisibility(View.VISIBLE);
                                         lower_row.setVisibility(View.VISIBLE);
@@ -1768,17 +1765,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -1835,17 +1832,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -1902,17 +1899,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -1969,17 +1966,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -2036,17 +2033,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -2103,17 +2100,17 @@ public class fragment_most_hyped_individual extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addVote");
-                                                    aaa.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("id"));
-                                                    aaa.put("competitionId", global_one.getInstance().competitionId);
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addVote");
+                                                    requestParams.put("regionId", response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("id"));
+                                                    requestParams.put("competitionId", global_one.getInstance().competitionId);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 JsonObjectRequest request = new JsonObjectRequest
-                                                        (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                                                        (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                                                 listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                             }
@@ -2151,21 +2148,21 @@ public class fragment_most_hyped_individual extends Fragment {
                     // reply is never handled before full_pic holds the bitmap the regions are cut
                     // from. If this request were sent earlier, the crop code could read a view
                     // that has no bitmap yet.
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "getCompetitions");
-                        aaa.put("competitionId", global_one.getInstance().competitionId);
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "getCompetitions");
+                        requestParams.put("competitionId", global_one.getInstance().competitionId);
                         // Both ids come from the global state as it is when the picture finishes
                         // loading.
-                        aaa.put("postId", global_one.getInstance().post_or_region_id_for_comments);
+                        requestParams.put("postId", global_one.getInstance().post_or_region_id_for_comments);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Every request in this file posts to the same mainLink and differs only in
                     // the body's targetAction and fields.
                     JsonObjectRequest request = new JsonObjectRequest
-                            (Request.Method.POST, global_one.getInstance().mainLink, aaa,
+                            (Request.Method.POST, global_one.getInstance().mainLink, requestParams,
                                     listener, errorListener);
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                 }

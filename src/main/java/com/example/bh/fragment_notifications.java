@@ -842,7 +842,7 @@ public class fragment_notifications extends Fragment{
 
                 }
             };
-            JSONObject aaa = new JSONObject();
+            JSONObject requestParams = new JSONObject();
 
             String session_id = "";
             try {
@@ -851,8 +851,8 @@ public class fragment_notifications extends Fragment{
 
                 // The session id is the only credential sent. The server picks the operation from
                 // targetAction.
-                aaa.put("sessionId", global_one.getInstance().session_id);
-                aaa.put("targetAction", "getNotifications");
+                requestParams.put("sessionId", global_one.getInstance().session_id);
+                requestParams.put("targetAction", "getNotifications");
 
 
             } catch (JSONException e) {
@@ -860,7 +860,7 @@ public class fragment_notifications extends Fragment{
             }
 
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
             // Volley's retry policy gives a 60 s timeout and one retry. The multiplier of 1
             // doubles the timeout on the retry, to 60000 + 60000 × 1 = 120000 ms, so one call can
             // take about 3 minutes before the error listener runs.
@@ -946,7 +946,7 @@ public class fragment_notifications extends Fragment{
 
                     }
                 };
-                JSONObject aaa = new JSONObject();
+                JSONObject requestParams = new JSONObject();
 
                 String session_id = "";
                 try {
@@ -958,9 +958,9 @@ public class fragment_notifications extends Fragment{
                     }
                     session_id = global_one.getInstance().session_id;
 
-                    aaa.put("sessionId", global_one.getInstance().session_id);
-                    aaa.put("targetAction", "resetNotificationsCount");
-                    aaa.put("ids", ids);
+                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                    requestParams.put("targetAction", "resetNotificationsCount");
+                    requestParams.put("ids", ids);
 
 
 
@@ -969,7 +969,7 @@ public class fragment_notifications extends Fragment{
                 }
 
 
-                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
@@ -1514,19 +1514,19 @@ public class fragment_notifications extends Fragment{
 
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
 
                                             String session_id = "";
                                             try {
                                                 session_id = global_one.getInstance().session_id;
 
 
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "getNotifications");
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "getNotifications");
                                                 // The count read from getNotificationsCount was set
                                                 // to 0 by the reset handler above before this
                                                 // request is built, so 0 is what gets sent here.
-                                                aaa.put("count", global_one.getInstance().notifications_count);
+                                                requestParams.put("count", global_one.getInstance().notifications_count);
 
 
                                             } catch (JSONException e) {
@@ -1534,7 +1534,7 @@ public class fragment_notifications extends Fragment{
                                             }
 
 
-                                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
                                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                                         } else {
@@ -1558,7 +1558,7 @@ public class fragment_notifications extends Fragment{
 
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
 
                             String session_id = "";
                             try {
@@ -1568,9 +1568,9 @@ public class fragment_notifications extends Fragment{
                                 }
                                 session_id = global_one.getInstance().session_id;
 
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "resetNotificationsCount");
-                                aaa.put("ids", ids);
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "resetNotificationsCount");
+                                requestParams.put("ids", ids);
 
 
                             } catch (JSONException e) {
@@ -1578,7 +1578,7 @@ public class fragment_notifications extends Fragment{
                             }
 
 
-                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             // The badge fades as soon as the reset is queued. The handlers above
@@ -1619,17 +1619,17 @@ public class fragment_notifications extends Fragment{
 
             }
         };
-        JSONObject aaa = new JSONObject();
+        JSONObject requestParams = new JSONObject();
 
         String session_id = "";
         try {
             session_id = global_one.getInstance().session_id;
 
 
-            aaa.put("sessionId", global_one.getInstance().session_id);
+            requestParams.put("sessionId", global_one.getInstance().session_id);
             // getNotificationsCount is the first of up to three chained requests. The next two are
             // built inside its success handler.
-            aaa.put("targetAction", "getNotificationsCount");
+            requestParams.put("targetAction", "getNotificationsCount");
 
 
         } catch (JSONException e) {
@@ -1637,7 +1637,7 @@ public class fragment_notifications extends Fragment{
         }
 
 
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
         // This uses a different tag from the reset and list requests, which both use
         // "json_obj_req_notifications_count".

@@ -384,10 +384,10 @@ public class fragment_profile extends Fragment {
             public void onClick(View v) {
                 // The live width wins. Before the first layout pass it is 0, and 250 px is assumed
                 // instead.
-                int aaa = pager_message_container.getMeasuredWidth();
-                aaa = pager_message_container.getWidth();
-                if (aaa == 0) {
-                    aaa = 250;
+                int panelWidth = pager_message_container.getMeasuredWidth();
+                panelWidth = pager_message_container.getWidth();
+                if (panelWidth == 0) {
+                    panelWidth = 250;
                 }
                 // Opening one pager panel always closes the other, so at most one is open at a
                 // time.
@@ -401,8 +401,8 @@ public class fragment_profile extends Fragment {
                     // to height - 55 dp - width and the panel to height - 5 dp - width. With
                     // height 1080, density 2 and width 250, the icon lands at 720 px and the panel
                     // at 820 px.
-                    pager_message_icon.animate().setDuration(500).x(global_one.getInstance().height - 55 * global_one.getInstance().device_density - aaa);
-                    pager_message_container.animate().setDuration(500).x(global_one.getInstance().height - 5 * global_one.getInstance().device_density - aaa);
+                    pager_message_icon.animate().setDuration(500).x(global_one.getInstance().height - 55 * global_one.getInstance().device_density - panelWidth);
+                    pager_message_container.animate().setDuration(500).x(global_one.getInstance().height - 5 * global_one.getInstance().device_density - panelWidth);
                     pageMessageOpened = true;
 
                     pager_location_container.animate().setDuration(1500).alpha(0.0f);
@@ -431,10 +431,10 @@ public class fragment_profile extends Fragment {
         View.OnClickListener pager_location_icon_listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int aaa = pager_location_container.getMeasuredWidth();
-                aaa = pager_location_container.getWidth();
-                if (aaa == 0) {
-                    aaa = 250;
+                int panelWidth = pager_location_container.getMeasuredWidth();
+                panelWidth = pager_location_container.getWidth();
+                if (panelWidth == 0) {
+                    panelWidth = 250;
                 }
                 if (pageLocationOpened == false) {
                     // The cover dims to 0.7 for the location panel and to 0.5 for the message
@@ -442,8 +442,8 @@ public class fragment_profile extends Fragment {
                     png_holder.animate().setDuration(1000).setStartDelay(500).alpha(0.7f);
                     pager_location_container.setX(global_one.getInstance().height + 10);
                     pager_location_container.animate().setDuration(1500).alpha(1.0f);
-                    pager_location_icon.animate().setDuration(500).x(global_one.getInstance().height - 55 * global_one.getInstance().device_density - aaa);
-                    pager_location_container.animate().setDuration(500).x(global_one.getInstance().height - 5 * global_one.getInstance().device_density - aaa);
+                    pager_location_icon.animate().setDuration(500).x(global_one.getInstance().height - 55 * global_one.getInstance().device_density - panelWidth);
+                    pager_location_container.animate().setDuration(500).x(global_one.getInstance().height - 5 * global_one.getInstance().device_density - panelWidth);
                     pageLocationOpened = true;
 
                     pager_message_container.animate().setDuration(1500).alpha(0.0f);
@@ -607,18 +607,18 @@ public class fragment_profile extends Fragment {
                         }
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
                         String session_id1 = global_one.getInstance().session_id;
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "addPagerMessage");
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "addPagerMessage");
                         // The message is sent exactly as typed, untrimmed; the location below is
                         // trimmed.
-                        aaa.put("message", pager_message_new_text.getText().toString());
+                        requestParams.put("message", pager_message_new_text.getText().toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                 } else {
                     Toast.makeText(global_one.getInstance().bForAll, "Add some message to share please :)", Toast.LENGTH_SHORT).show();
@@ -703,16 +703,16 @@ public class fragment_profile extends Fragment {
                         }
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "addPagerLocation");
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "addPagerLocation");
                         // The location is trimmed before it is sent.
-                        aaa.put("location", pager_location_new_text.getText().toString().trim());
+                        requestParams.put("location", pager_location_new_text.getText().toString().trim());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                 } else {
                     Toast.makeText(global_one.getInstance().b, "Add some location to share please :)", Toast.LENGTH_SHORT).show();
@@ -777,7 +777,7 @@ public class fragment_profile extends Fragment {
                     }
                 };
 
-                JSONObject aaa = new JSONObject();
+                JSONObject requestParams = new JSONObject();
                 try {
                     // Nothing is sent while bm1 is null; the dimmed icons get their full alpha
                     // back and a prompt is shown.
@@ -800,17 +800,17 @@ public class fragment_profile extends Fragment {
                     // Each '+' becomes "%2B", so the receiver must turn it back into '+' before
                     // Base64 decoding. '/' and '=' are sent unchanged.
                     imageEncoded = imageEncoded.replace("+", "%2B");
-                    aaa.put("coverPicture", imageEncoded);
+                    requestParams.put("coverPicture", imageEncoded);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 try {
-                    aaa.put("sessionId", global_one.getInstance().session_id);
-                    aaa.put("targetAction", "updatePageCoverPic");
+                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                    requestParams.put("targetAction", "updatePageCoverPic");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                 // The upload gets a 60 s timeout with one retry and a backoff multiplier of 1.0,
                 // so the retry also waits 60 s: about 120 s before the error listener runs.
                 request.setRetryPolicy(new DefaultRetryPolicy(
@@ -907,15 +907,15 @@ public class fragment_profile extends Fragment {
                                 Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "followPage");
-                            aaa.put("targetPageId", global_one.getInstance().user_id_for_profile);
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "followPage");
+                            requestParams.put("targetPageId", global_one.getInstance().user_id_for_profile);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                     } else {
                         iv.setAlpha(0.75f);
@@ -974,15 +974,15 @@ public class fragment_profile extends Fragment {
                                 Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "unFollowPage");
-                            aaa.put("targetPageId", global_one.getInstance().user_id_for_profile);
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "unFollowPage");
+                            requestParams.put("targetPageId", global_one.getInstance().user_id_for_profile);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                         AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                     }
                 }
@@ -1337,18 +1337,18 @@ public class fragment_profile extends Fragment {
                                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "addLikePagerMessage");
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "addLikePagerMessage");
                                                 // The message id comes from the container tag, which
                                                 // is set from the profile data and replaced when a
                                                 // new message is shared.
-                                                aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                                requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                         } else {
                                             iv.setAlpha(0.75f);
@@ -1404,15 +1404,15 @@ public class fragment_profile extends Fragment {
                                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "deleteLikePagerMessage");
-                                                aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "deleteLikePagerMessage");
+                                                requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                         }
                                     }
@@ -1479,15 +1479,15 @@ public class fragment_profile extends Fragment {
                                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "addLikePagerLocation");
-                                                aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "addLikePagerLocation");
+                                                requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                         } else {
                                             iv.setAlpha(0.75f);
@@ -1543,15 +1543,15 @@ public class fragment_profile extends Fragment {
                                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "deleteLikePagerLocation");
-                                                aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "deleteLikePagerLocation");
+                                                requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                                         }
                                     }
@@ -2285,17 +2285,17 @@ public class fragment_profile extends Fragment {
                                                 }
                                             };
 
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String session_id1 = global_one.getInstance().session_id;
                                                 String id_text = String.valueOf(v.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "sendFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(v.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "sendFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(v.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         } else if (but.getText().toString().equals("Request Sent")) {
                                             builder.setTitle(global_one.getInstance().request_sent_button_title);
@@ -2353,17 +2353,17 @@ public class fragment_profile extends Fragment {
                                                             }
                                                         };
 
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String session_id2 = global_one.getInstance().session_id;
                                                             String id_text = String.valueOf(but.getTag());
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "cancelFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "cancelFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                                     } else if (item == 1) {
                                                         dialog.dismiss();
@@ -2423,17 +2423,17 @@ public class fragment_profile extends Fragment {
                                                             }
                                                         };
 
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String session_id2 = global_one.getInstance().session_id;
                                                             String id_text = String.valueOf(but.getTag());
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "acceptFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "acceptFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                                     } else if (item == 1) {
                                                         but.setClickable(false);
@@ -2479,16 +2479,16 @@ public class fragment_profile extends Fragment {
                                                             }
                                                         };
 
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String session_id2 = global_one.getInstance().session_id;
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "rejectFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "rejectFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                                     } else if (item == 2) {
                                                         dialog.dismiss();
@@ -2553,17 +2553,17 @@ public class fragment_profile extends Fragment {
                                                                 }
                                                             };
 
-                                                            JSONObject aaa = new JSONObject();
+                                                            JSONObject requestParams = new JSONObject();
                                                             try {
                                                                 String session_id2 = global_one.getInstance().session_id;
                                                                 String id_text = String.valueOf(but.getTag());
-                                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                                aaa.put("targetAction", "deleteFriend");
-                                                                aaa.put("friendId", String.valueOf(but.getTag()));
+                                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                                requestParams.put("targetAction", "deleteFriend");
+                                                                requestParams.put("friendId", String.valueOf(but.getTag()));
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                                         }
                                                     });
@@ -2742,17 +2742,17 @@ public class fragment_profile extends Fragment {
                                                     acceptBut.setText("Accept");
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String session_id1 = global_one.getInstance().session_id;
                                                 String id_text = String.valueOf(but.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "acceptFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "acceptFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         } else if (acceptBut.getText().toString().equals("Cancel")) {
                                             final ProgressDialog pd = new ProgressDialog(global_one.getInstance().b);
@@ -2824,17 +2824,17 @@ public class fragment_profile extends Fragment {
                                                     acceptBut.setText("Cancel");
                                                 }
                                             };
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String session_id1 = global_one.getInstance().session_id;
                                                 String id_text = String.valueOf(but.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "cancelFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "cancelFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         }
                                     }
@@ -2867,17 +2867,17 @@ public class fragment_profile extends Fragment {
                     }
                 }
             };
-            JSONObject aaa = new JSONObject();
+            JSONObject requestParams = new JSONObject();
             try {
                 String user_id_for_profile2 = global_one.getInstance().user_id_for_profile;
                 String session_id = global_one.getInstance().session_id;
-                aaa.put("sessionId", global_one.getInstance().session_id);
-                aaa.put("targetAction", "getProfile");
-                aaa.put("userId", global_one.getInstance().user_id_for_profile);
+                requestParams.put("sessionId", global_one.getInstance().session_id);
+                requestParams.put("targetAction", "getProfile");
+                requestParams.put("userId", global_one.getInstance().user_id_for_profile);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
             // Same policy as the cover upload: 60 s per attempt and one retry.
             request.setRetryPolicy(new DefaultRetryPolicy(
                     (int) TimeUnit.SECONDS.toMillis(60),
@@ -3005,15 +3005,15 @@ public class fragment_profile extends Fragment {
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addLikePagerMessage");
-                                aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addLikePagerMessage");
+                                requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                         } else {
                             iv.setAlpha(0.75f);
@@ -3069,15 +3069,15 @@ public class fragment_profile extends Fragment {
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "deleteLikePagerMessage");
-                                aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "deleteLikePagerMessage");
+                                requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                         }
                     }
@@ -3144,16 +3144,16 @@ public class fragment_profile extends Fragment {
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
                                 pager_location_container.getTag().toString();
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addLikePagerLocation");
-                                aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addLikePagerLocation");
+                                requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                         } else {
                             iv.setAlpha(0.75f);
@@ -3209,15 +3209,15 @@ public class fragment_profile extends Fragment {
                                     Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "deleteLikePagerLocation");
-                                aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "deleteLikePagerLocation");
+                                requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
                         }
                     }
@@ -3722,17 +3722,17 @@ public class fragment_profile extends Fragment {
                                 }
                             };
 
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
                                 String session_id1 = global_one.getInstance().session_id;
                                 String id_text = String.valueOf(v.getTag());
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "sendFriendRequest");
-                                aaa.put("targetUserId", String.valueOf(v.getTag()));
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "sendFriendRequest");
+                                requestParams.put("targetUserId", String.valueOf(v.getTag()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                         } else if (but.getText().toString().equals("Request Sent")) {
                             builder.setTitle(global_one.getInstance().request_sent_button_title);
@@ -3789,17 +3789,17 @@ public class fragment_profile extends Fragment {
                                             }
                                         };
 
-                                        JSONObject aaa = new JSONObject();
+                                        JSONObject requestParams = new JSONObject();
                                         try {
                                             String session_id2 = global_one.getInstance().session_id;
                                             String id_text = String.valueOf(but.getTag());
-                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                            aaa.put("targetAction", "cancelFriendRequest");
-                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                            requestParams.put("targetAction", "cancelFriendRequest");
+                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                     } else if (item == 1) {
                                         dialog.dismiss();
@@ -3858,17 +3858,17 @@ public class fragment_profile extends Fragment {
                                             }
                                         };
 
-                                        JSONObject aaa = new JSONObject();
+                                        JSONObject requestParams = new JSONObject();
                                         try {
                                             String session_id2 = global_one.getInstance().session_id;
                                             String id_text = String.valueOf(but.getTag());
-                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                            aaa.put("targetAction", "acceptFriendRequest");
-                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                            requestParams.put("targetAction", "acceptFriendRequest");
+                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                     } else if (item == 1) {
                                         but.setClickable(false);
@@ -3914,16 +3914,16 @@ public class fragment_profile extends Fragment {
                                             }
                                         };
 
-                                        JSONObject aaa = new JSONObject();
+                                        JSONObject requestParams = new JSONObject();
                                         try {
                                             String session_id2 = global_one.getInstance().session_id;
-                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                            aaa.put("targetAction", "rejectFriendRequest");
-                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                            requestParams.put("targetAction", "rejectFriendRequest");
+                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                     } else if (item == 2) {
                                         dialog.dismiss();
@@ -3989,17 +3989,17 @@ public class fragment_profile extends Fragment {
                                                 }
                                             };
 
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String session_id2 = global_one.getInstance().session_id;
                                                 String id_text = String.valueOf(but.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "deleteFriend");
-                                                aaa.put("friendId", String.valueOf(but.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "deleteFriend");
+                                                requestParams.put("friendId", String.valueOf(but.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         }
                                     });
@@ -4087,17 +4087,17 @@ public class fragment_profile extends Fragment {
                                     acceptBut.setText("Accept");
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
                                 String session_id1 = global_one.getInstance().session_id;
                                 String id_text = String.valueOf(but.getTag());
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "acceptFriendRequest");
-                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "acceptFriendRequest");
+                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                         } else if (acceptBut.getText().toString().equals("Cancel")) {
                             final ProgressDialog pd = new ProgressDialog(global_one.getInstance().b);
@@ -4166,17 +4166,17 @@ public class fragment_profile extends Fragment {
                                     acceptBut.setText("Cancel");
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
                                 String session_id1 = global_one.getInstance().session_id;
                                 String id_text = String.valueOf(but.getTag());
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "cancelFriendRequest");
-                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "cancelFriendRequest");
+                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                         }
                     }
@@ -4268,17 +4268,17 @@ public class fragment_profile extends Fragment {
                             }
                         };
 
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "getFriends");
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "getFriends");
                             // Friends are requested for user_id_for_friend, not for
                             // user_id_for_profile.
-                            aaa.put("userId", global_one.getInstance().user_id_for_friend);
+                            requestParams.put("userId", global_one.getInstance().user_id_for_friend);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                     }
                 }
@@ -4802,16 +4802,16 @@ public class fragment_profile extends Fragment {
                                                     }
                                                 };
 
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addLikePagerMessage");
-                                                    aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addLikePagerMessage");
+                                                    requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 
 
@@ -4887,16 +4887,16 @@ public class fragment_profile extends Fragment {
                                                     }
                                                 };
 
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "deleteLikePagerMessage");
-                                                    aaa.put("pagerMessageId", pager_message_container.getTag().toString());
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "deleteLikePagerMessage");
+                                                    requestParams.put("pagerMessageId", pager_message_container.getTag().toString());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 
 
@@ -4984,18 +4984,18 @@ public class fragment_profile extends Fragment {
                                                 };
 
 
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
 
                                                 try {
                                                     String bbbb = (String) pager_location_container.getTag().toString();
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "addLikePagerLocation");
-                                                    aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "addLikePagerLocation");
+                                                    requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 
 
@@ -5066,16 +5066,16 @@ public class fragment_profile extends Fragment {
                                                     }
                                                 };
 
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "deleteLikePagerLocation");
-                                                    aaa.put("pagerLocationId", pager_location_container.getTag().toString());
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "deleteLikePagerLocation");
+                                                    requestParams.put("pagerLocationId", pager_location_container.getTag().toString());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                 AppController.getInstance().addToRequestQueue(request, "json_obj_req_notifications_count");
 
 
@@ -5849,18 +5849,18 @@ public class fragment_profile extends Fragment {
                                                 }
                                             };
 
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String bbb = global_one.getInstance().session_id;
                                                 String bbb2 = String.valueOf(v.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "sendFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(v.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "sendFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(v.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
 
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         } else if (but.getText().toString().equals("Request Sent")) {
                                             //offer to cancel the sent request
@@ -5925,17 +5925,17 @@ public class fragment_profile extends Fragment {
                                                                 but.setText("Request Sent");
                                                             }
                                                         };
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String bbb = global_one.getInstance().session_id;
                                                             String bbb2 = String.valueOf(but.getTag());
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "cancelFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "cancelFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
                                                     } else if (item == 1) {
@@ -6001,17 +6001,17 @@ public class fragment_profile extends Fragment {
                                                                 but.setText("Accept Request");
                                                             }
                                                         };
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String bbb = global_one.getInstance().session_id;
                                                             String bbb2 = String.valueOf(but.getTag());
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "acceptFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "acceptFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
                                                     } else if (item == 1) {
@@ -6060,16 +6060,16 @@ public class fragment_profile extends Fragment {
                                                                 but.setBackgroundResource(R.color.mixRed);
                                                             }
                                                         };
-                                                        JSONObject aaa = new JSONObject();
+                                                        JSONObject requestParams = new JSONObject();
                                                         try {
                                                             String bbb = global_one.getInstance().session_id;
-                                                            aaa.put("sessionId", global_one.getInstance().session_id);
-                                                            aaa.put("targetAction", "rejectFriendRequest");
-                                                            aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                            requestParams.put("targetAction", "rejectFriendRequest");
+                                                            requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                                         } catch (JSONException e) {
                                                             e.printStackTrace();
                                                         }
-                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
                                                     } else if (item == 2) {
@@ -6147,17 +6147,17 @@ public class fragment_profile extends Fragment {
                                                                     but.setText("Friend");
                                                                 }
                                                             };
-                                                            JSONObject aaa = new JSONObject();
+                                                            JSONObject requestParams = new JSONObject();
                                                             try {
                                                                 String bbb = global_one.getInstance().session_id;
                                                                 String bbb2 = String.valueOf(but.getTag());
-                                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                                aaa.put("targetAction", "deleteFriend");
-                                                                aaa.put("friendId", String.valueOf(but.getTag()));
+                                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                                requestParams.put("targetAction", "deleteFriend");
+                                                                requestParams.put("friendId", String.valueOf(but.getTag()));
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                                         }
                                                     });
@@ -6276,18 +6276,18 @@ public class fragment_profile extends Fragment {
                                                 }
                                             };
 
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String bbb = global_one.getInstance().session_id;
                                                 String bbb2 = String.valueOf(but.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "acceptFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "acceptFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
 
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                                         } else if (acceptBut.getText().toString().equals("Cancel")) {
                                             //cancel friend request here
@@ -6365,18 +6365,18 @@ public class fragment_profile extends Fragment {
                                                 }
                                             };
 
-                                            JSONObject aaa = new JSONObject();
+                                            JSONObject requestParams = new JSONObject();
                                             try {
                                                 String bbb = global_one.getInstance().session_id;
                                                 String bbb2 = String.valueOf(but.getTag());
-                                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                                aaa.put("targetAction", "cancelFriendRequest");
-                                                aaa.put("targetUserId", String.valueOf(but.getTag()));
+                                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                requestParams.put("targetAction", "cancelFriendRequest");
+                                                requestParams.put("targetUserId", String.valueOf(but.getTag()));
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
 
-                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                                            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                                             AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
                                         }
@@ -6419,18 +6419,18 @@ public class fragment_profile extends Fragment {
 
                 // The body names the action and the user to fetch. The session id identifies the
                 // caller.
-                JSONObject aaa = new JSONObject();
+                JSONObject requestParams = new JSONObject();
                 try {
                     String bbb = global_one.getInstance().user_id_for_profile;
                     String qwerty = global_one.getInstance().session_id;
-                    aaa.put("sessionId", global_one.getInstance().session_id);
-                    aaa.put("targetAction", "getProfile");
-                    aaa.put("userId", global_one.getInstance().user_id_for_profile);
+                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                    requestParams.put("targetAction", "getProfile");
+                    requestParams.put("userId", global_one.getInstance().user_id_for_profile);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 
                 // Volley waits 60 s, then retries once. With a backoff multiplier of 1 the timeout
                 // doubles to 120 s, so the error listener can fire up to about three minutes after

@@ -128,18 +128,18 @@ public class fragment_profileOther extends Fragment{
                 }
             };
             // If a put fails, the request is still sent with whatever fields were already added.
-            JSONObject aaa = new JSONObject();
+            JSONObject requestParams = new JSONObject();
             try {
-                aaa.put("sessionId",global_one.getInstance().session_id);
-                aaa.put("targetAction","getProfile");
-                aaa.put("userId",global_one.getInstance().user_id_for_profile);
+                requestParams.put("sessionId",global_one.getInstance().session_id);
+                requestParams.put("targetAction","getProfile");
+                requestParams.put("userId",global_one.getInstance().user_id_for_profile);
             } catch (JSONException l) {
                 l.printStackTrace();
             }
 
             // A single endpoint serves every call; targetAction selects the operation. The friends
             // request below uses the same tag.
-            JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa,listener,errorLis);
+            JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams,listener,errorLis);
             AppController.getInstance().addToRequestQueue(jor,"json_obj_req");
         }else{
 
@@ -240,16 +240,16 @@ public class fragment_profileOther extends Fragment{
                         }
                     };
 
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "getFriends");
-                        aaa.put("userId", global_one.getInstance().user_id_for_friend);
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "getFriends");
+                        requestParams.put("userId", global_one.getInstance().user_id_for_friend);
 
                     } catch (JSONException l) {
                         l.printStackTrace();
                     }
-                    JsonObjectRequest jor3 = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener3, errorLis3);
+                    JsonObjectRequest jor3 = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener3, errorLis3);
                     AppController.getInstance().addToRequestQueue(jor3, "json_obj_req");
 
                 }

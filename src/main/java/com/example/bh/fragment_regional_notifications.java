@@ -406,20 +406,20 @@ public class fragment_regional_notifications extends Fragment {
                     }
                 }
             };
-            JSONObject aaa = new JSONObject();
+            JSONObject requestParams = new JSONObject();
             try {
                 String xxx = global_one.getInstance().post_or_region_id_for_comments;
-                aaa.put("sessionId", global_one.getInstance().session_id);
+                requestParams.put("sessionId", global_one.getInstance().session_id);
                 // postId is taken from post_or_region_id_for_comments as it stands when the
                 // fragment view is created.
-                aaa.put("postId", global_one.getInstance().post_or_region_id_for_comments);
-                aaa.put("targetAction", "getNotifications");
+                requestParams.put("postId", global_one.getInstance().post_or_region_id_for_comments);
+                requestParams.put("targetAction", "getNotifications");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Method 1 is Volley's Request.Method.POST. The same queue tag is used by the list
             // requests in updateNotifications.
-            AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, aaa, listener,
+            AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, requestParams, listener,
                     errorListener), "json_obj_req_notifications_count");
         } else {
             // Cached rows are shown without a request, so the spinner is stopped right away. The
@@ -759,20 +759,20 @@ public class fragment_regional_notifications extends Fragment {
                                                         Toast.makeText(global_one.getInstance().b, global_one.getInstance().internetError, 0).show();
                                                     }
                                                 };
-                                                JSONObject aaa = new JSONObject();
+                                                JSONObject requestParams = new JSONObject();
                                                 try {
-                                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                                    aaa.put("targetAction", "getNotifications");
+                                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                                    requestParams.put("targetAction", "getNotifications");
                                                     // notifications_count was set to 0 earlier in this
                                                     // same callback, before this body was built, so the
                                                     // count sent here is always 0.
-                                                    aaa.put("count", global_one.getInstance().notifications_count);
+                                                    requestParams.put("count", global_one.getInstance().notifications_count);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
                                                 // POST, which fetches the full list now that the
                                                 // count has been reset.
-                                                AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, aaa, listener, errorListener), "json_obj_req_notifications_count");
+                                                AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, requestParams, listener, errorListener), "json_obj_req_notifications_count");
                                                 return;
                                             }
                                             // Reached when the reset reply's "success" is not
@@ -793,7 +793,7 @@ public class fragment_regional_notifications extends Fragment {
                                         global_one.getInstance().alerts_ka_number.setAlpha(1.0f);
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
                                     // The ids are copied in list order into the JSON array that
                                     // the reset request sends.
@@ -801,17 +801,17 @@ public class fragment_regional_notifications extends Fragment {
                                     for (int i = 0; i < global_one.getInstance().new_notifications_ids.size(); i++) {
                                         ids.put(global_one.getInstance().new_notifications_ids.get(i));
                                     }
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
                                     // The reset is scoped to the ids collected from the count
                                     // reply, not to every notification.
-                                    aaa.put("targetAction", "resetNotificationsCount");
-                                    aaa.put("ids", ids);
+                                    requestParams.put("targetAction", "resetNotificationsCount");
+                                    requestParams.put("ids", ids);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 // POST with the same tag as the list requests. Its reply drives
                                 // the list reload below.
-                                AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, aaa, listener, errorListener), "json_obj_req_notifications_count");
+                                AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, requestParams, listener, errorListener), "json_obj_req_notifications_count");
                                 // The badge fades out over 100 ms as soon as the reset is queued,
                                 // without waiting for the reply. The reset's failure and error
                                 // paths make it visible again.
@@ -844,15 +844,15 @@ public class fragment_regional_notifications extends Fragment {
             }
         };
         // Body of the first request in the chain. It carries only the session and the action name.
-        JSONObject aaa = new JSONObject();
+        JSONObject requestParams = new JSONObject();
         try {
             String session_id = global_one.getInstance().session_id;
-            aaa.put("sessionId", global_one.getInstance().session_id);
-            aaa.put("targetAction", "getNotificationsCount");
+            requestParams.put("sessionId", global_one.getInstance().session_id);
+            requestParams.put("targetAction", "getNotificationsCount");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // POST. This request uses a different queue tag from the list requests.
-        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, aaa, listener, errorListener), "json_obj_req_add_refresh");
+        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(1, global_one.getInstance().mainLink, requestParams, listener, errorListener), "json_obj_req_add_refresh");
     }
 }

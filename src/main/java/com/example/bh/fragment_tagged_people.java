@@ -228,19 +228,19 @@ public class fragment_tagged_people extends Fragment {
 		
 		// If a put throws, the exception is only printed and the request is still sent with the
 		// keys added so far.
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction","getTaggedUsersInRegion");
-			aaa.put("regionId", global_one.getInstance().regionId_for_tagging);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction","getTaggedUsersInRegion");
+			requestParams.put("regionId", global_one.getInstance().regionId_for_tagging);
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 
 		
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		AppController.getInstance().addToRequestQueue(request,
 				"json_obj_req_notifications_count");
 
@@ -424,14 +424,14 @@ public class fragment_tagged_people extends Fragment {
 					};
 
 					
-					JSONObject aaa = new JSONObject();
+					JSONObject requestParams = new JSONObject();
 
 					try {
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction","getTagUsers");
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction","getTagUsers");
 						// The post id comes from postIdForAddingComment, not from
 						// regionId_for_tagging.
-						aaa.put("postId", global_one.getInstance().postIdForAddingComment);
+						requestParams.put("postId", global_one.getInstance().postIdForAddingComment);
 
 
 					} catch (JSONException e1) {
@@ -439,7 +439,7 @@ public class fragment_tagged_people extends Fragment {
 					}
 
 					
-					JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+					JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 					AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 					
 				} else {

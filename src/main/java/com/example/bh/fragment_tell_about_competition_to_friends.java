@@ -176,22 +176,22 @@ public class fragment_tell_about_competition_to_friends extends Fragment {
 		};
 
 		
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 
 		try {
 			// If a put throws, the exception is only printed and the request still goes out with
 			// the keys added so far.
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction","getUsersInvitableToCompetition");
-			aaa.put("postId", global_one.getInstance().idForCompetitionPhoto);
-			aaa.put("competitionId", global_one.getInstance().competitionId);
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction","getUsersInvitableToCompetition");
+			requestParams.put("postId", global_one.getInstance().idForCompetitionPhoto);
+			requestParams.put("competitionId", global_one.getInstance().competitionId);
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
 
 		
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 		
 		return root;

@@ -252,16 +252,16 @@ public class friendRequestsAdapter extends BaseAdapter {
 				
 				// The body has sessionId, targetUserId and targetAction. If a put throws, the
 				// request is still sent with whatever fields were added.
-				JSONObject aaa = new JSONObject();
+				JSONObject requestParams = new JSONObject();
 				try {
-					aaa.put("sessionId", global_one.getInstance().session_id);
-					aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-					aaa.put("targetAction","acceptFriendRequest");
+					requestParams.put("sessionId", global_one.getInstance().session_id);
+					requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+					requestParams.put("targetAction","acceptFriendRequest");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-	            JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, reqListen, errLisner);
+	            JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, reqListen, errLisner);
 	            // The first attempt waits 60000 ms, and one retry follows. Volley grows the
 	            // timeout by timeout × 1.0, so the retry waits 120000 ms. That is up to about 180
 	            // s before the error listener runs, and the retry resends the same action.
@@ -351,16 +351,16 @@ public class friendRequestsAdapter extends BaseAdapter {
     	            }
     	        };
 				
-				JSONObject aaa = new JSONObject();
+				JSONObject requestParams = new JSONObject();
 				try {
-					aaa.put("sessionId", global_one.getInstance().session_id);
-					aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-					aaa.put("targetAction","rejectFriendRequest");
+					requestParams.put("sessionId", global_one.getInstance().session_id);
+					requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+					requestParams.put("targetAction","rejectFriendRequest");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-	            JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, reqListen, errLisner);
+	            JsonObjectRequest postReq = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, reqListen, errLisner);
 	            // Same timeout and retry as the accept request.
 	            postReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60),1,1.0f));
 	            AppController.getInstance().addToRequestQueue(postReq, "json_obj_req_pro1");

@@ -704,15 +704,15 @@ public class global_one {
 	}
 
 	public void setNotificationSeen(Context ctx, String notificationId) {
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", session_id);
-			aaa.put("targetAction", "notificationSeen");
-			aaa.put("notificationId", notificationId);
+			requestParams.put("sessionId", session_id);
+			requestParams.put("targetAction", "notificationSeen");
+			requestParams.put("notificationId", notificationId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, mainLink, aaa,
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, mainLink, requestParams,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

@@ -289,15 +289,15 @@ public class login extends Fragment {
 
                                                         }
                                                     };
-                                                    JSONObject aaa = new JSONObject();
+                                                    JSONObject requestParams = new JSONObject();
                                                     try {
-                                                        aaa.put("sessionId",global_one.getInstance().session_id);
-                                                        aaa.put("targetAction","getNotificationsCount");
+                                                        requestParams.put("sessionId",global_one.getInstance().session_id);
+                                                        requestParams.put("targetAction","getNotificationsCount");
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
                                                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                                            global_one.getInstance().mainLink,aaa, listener, errorListener);
+                                                            global_one.getInstance().mainLink,requestParams, listener, errorListener);
                                                     int socketTimeout = 60000;
                                                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
                                                     jsonObjReq.setRetryPolicy(policy);
@@ -340,17 +340,17 @@ public class login extends Fragment {
                                     // session_id was assigned from the login reply just above.
                                     // This body must be built after that assignment, or getFeed
                                     // would carry the previous session.
-                                    JSONObject aaa = new JSONObject();
+                                    JSONObject requestParams = new JSONObject();
                                     try {
-                                        aaa.put("sessionId",global_one.getInstance().session_id);
-                                        aaa.put("targetAction","getFeed");
+                                        requestParams.put("sessionId",global_one.getInstance().session_id);
+                                        requestParams.put("targetAction","getFeed");
                                         // The count is sent as the string "14", not a number.
-                                        aaa.put("count","14");
+                                        requestParams.put("count","14");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                            global_one.getInstance().mainLink,aaa, listener, errorListener);
+                                            global_one.getInstance().mainLink,requestParams, listener, errorListener);
                                     int socketTimeout = 60000;
                                     // This has the same 60 s timeout and single retry as the login
                                     // request.
@@ -385,18 +385,18 @@ public class login extends Fragment {
 
                         }
                     };
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
                         // The username field's text is sent under the key emailId.
-                        aaa.put("emailId",user.getText().toString());
-                        aaa.put("password",pass.getText().toString());
-                        aaa.put("targetAction","login");
+                        requestParams.put("emailId",user.getText().toString());
+                        requestParams.put("password",pass.getText().toString());
+                        requestParams.put("targetAction","login");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            global_one.getInstance().mainLink,aaa, listener, errorListener);
+                            global_one.getInstance().mainLink,requestParams, listener, errorListener);
                     int socketTimeout = 60000;
                     // This uses Volley's DefaultRetryPolicy(60000, 1, 1.0f). The first attempt
                     // waits 60 s and the single retry waits 60000 + 60000 × 1.0 = 120000 ms, so

@@ -512,20 +512,20 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
                                 // this region's id and the competition id. regionId and
                                 // competitionId are read from rowItem captured at bind time, while
                                 // the list entry updated on success is found by position.
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 // If a put throws, the exception is only printed, and the request
                                 // is still sent with whichever keys were added before it.
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFirstRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFirstRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 // The vote is a POST of the JSON body to mainLink. Success and
                                 // failure are reported only through the two listeners built above.
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 // Every vote request in this adapter is queued under the same tag
                                 // string, regardless of row or region.
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
@@ -594,16 +594,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getSecondRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getSecondRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -668,16 +668,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getThirdRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getThirdRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -743,16 +743,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFourthRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFourthRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
                             }
@@ -818,16 +818,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFifthRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFifthRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
                             }
@@ -894,16 +894,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getSixthRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getSixthRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -1054,16 +1054,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFirstRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFirstRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -1129,16 +1129,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getSecondRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getSecondRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -1202,16 +1202,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getThirdRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getThirdRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                             }
                         });
@@ -1276,16 +1276,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFourthRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFourthRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
                             }
@@ -1351,16 +1351,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                     }
                                 };
-                                JSONObject aaa = new JSONObject();
+                                JSONObject requestParams = new JSONObject();
                                 try {
-                                    aaa.put("sessionId", global_one.getInstance().session_id);
-                                    aaa.put("targetAction", "addVote");
-                                    aaa.put("regionId", rowItem.getFifthRegionId());
-                                    aaa.put("competitionId", rowItem.getCompId());
+                                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                                    requestParams.put("targetAction", "addVote");
+                                    requestParams.put("regionId", rowItem.getFifthRegionId());
+                                    requestParams.put("competitionId", rowItem.getCompId());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                                JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                                 AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
                             }
@@ -1497,16 +1497,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addVote");
-                                aaa.put("regionId", rowItem.getFirstRegionId());
-                                aaa.put("competitionId", rowItem.getCompId());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addVote");
+                                requestParams.put("regionId", rowItem.getFirstRegionId());
+                                requestParams.put("competitionId", rowItem.getCompId());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                         }
                     });
@@ -1575,16 +1575,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addVote");
-                                aaa.put("regionId", rowItem.getSecondRegionId());
-                                aaa.put("competitionId", rowItem.getCompId());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addVote");
+                                requestParams.put("regionId", rowItem.getSecondRegionId());
+                                requestParams.put("competitionId", rowItem.getCompId());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                         }
                     });
@@ -1648,16 +1648,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addVote");
-                                aaa.put("regionId", rowItem.getThirdRegionId());
-                                aaa.put("competitionId", rowItem.getCompId());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addVote");
+                                requestParams.put("regionId", rowItem.getThirdRegionId());
+                                requestParams.put("competitionId", rowItem.getCompId());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                         }
                     });
@@ -1723,16 +1723,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                                 }
                             };
-                            JSONObject aaa = new JSONObject();
+                            JSONObject requestParams = new JSONObject();
                             try {
-                                aaa.put("sessionId", global_one.getInstance().session_id);
-                                aaa.put("targetAction", "addVote");
-                                aaa.put("regionId", rowItem.getFourthRegionId());
-                                aaa.put("competitionId", rowItem.getCompId());
+                                requestParams.put("sessionId", global_one.getInstance().session_id);
+                                requestParams.put("targetAction", "addVote");
+                                requestParams.put("regionId", rowItem.getFourthRegionId());
+                                requestParams.put("competitionId", rowItem.getCompId());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                            JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                             AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
 
                         }
@@ -1853,16 +1853,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "addVote");
-                            aaa.put("regionId", rowItem.getFirstRegionId());
-                            aaa.put("competitionId", rowItem.getCompId());
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "addVote");
+                            requestParams.put("regionId", rowItem.getFirstRegionId());
+                            requestParams.put("competitionId", rowItem.getCompId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                     }
                 });
@@ -1930,16 +1930,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "addVote");
-                            aaa.put("regionId", rowItem.getSecondRegionId());
-                            aaa.put("competitionId", rowItem.getCompId());
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "addVote");
+                            requestParams.put("regionId", rowItem.getSecondRegionId());
+                            requestParams.put("competitionId", rowItem.getCompId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                     }
                 });
@@ -2006,16 +2006,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try {
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "addVote");
-                            aaa.put("regionId", rowItem.getThirdRegionId());
-                            aaa.put("competitionId", rowItem.getCompId());
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "addVote");
+                            requestParams.put("regionId", rowItem.getThirdRegionId());
+                            requestParams.put("competitionId", rowItem.getCompId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                         AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                     }
                 });
@@ -2127,16 +2127,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                         }
                     };
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "addVote");
-                        aaa.put("regionId", rowItem.getFirstRegionId());
-                        aaa.put("competitionId", rowItem.getCompId());
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "addVote");
+                        requestParams.put("regionId", rowItem.getFirstRegionId());
+                        requestParams.put("competitionId", rowItem.getCompId());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                 }
             });
@@ -2202,16 +2202,16 @@ public class mostHypedAdapter extends BaseAdapter implements AdapterView.OnItemC
 
                         }
                     };
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "addVote");
-                        aaa.put("regionId", rowItem.getSecondRegionId());
-                        aaa.put("competitionId", rowItem.getCompId());
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "addVote");
+                        requestParams.put("regionId", rowItem.getSecondRegionId());
+                        requestParams.put("competitionId", rowItem.getCompId());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, aaa, response_listener_for_comment_like, response_error_listener_for_comment_like);
+                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, global_one.getInstance().mainLink, requestParams, response_listener_for_comment_like, response_error_listener_for_comment_like);
                     AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_notifications_count");
                 }
             });

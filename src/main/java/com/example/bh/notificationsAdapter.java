@@ -274,13 +274,13 @@ public class notificationsAdapter extends BaseAdapter implements
 
                         // A JSONException from put is only printed. The request is still sent with
                         // whatever fields were added before the exception.
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
 
                         try {
 
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-                            aaa.put("targetAction", "acceptFriendRequest");
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+                            requestParams.put("targetAction", "acceptFriendRequest");
 
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -290,7 +290,7 @@ public class notificationsAdapter extends BaseAdapter implements
                         // policy gives a 60 000 ms (60 s) timeout with Volley's default retry
                         // count and backoff.
                         JsonObjectRequest movieReq1 = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                                url, aaa, listener, errorListener);
+                                url, requestParams, listener, errorListener);
 
                         // Changing timeout
                         movieReq1
@@ -403,20 +403,20 @@ public class notificationsAdapter extends BaseAdapter implements
                             }
                         };
 
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
 
                         try {
 
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetUserId", global_one.getInstance().individual_post_user_id);
-                            aaa.put("targetAction", "rejectFriendRequest");
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetUserId", global_one.getInstance().individual_post_user_id);
+                            requestParams.put("targetAction", "rejectFriendRequest");
 
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
 
                         JsonObjectRequest movieReq1 = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                                url, aaa, listener, errorListener);
+                                url, requestParams, listener, errorListener);
 
                         // Changing timeout
                         movieReq1
@@ -504,13 +504,13 @@ public class notificationsAdapter extends BaseAdapter implements
                             }
                         };
 
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
 
                         try {
 
-                            aaa.put("sessionId", global_one.getInstance().session_id);
-                            aaa.put("targetAction", "notificationSeen");
-                            aaa.put("notificationId", global_one.getInstance().notificationId);
+                            requestParams.put("sessionId", global_one.getInstance().session_id);
+                            requestParams.put("targetAction", "notificationSeen");
+                            requestParams.put("notificationId", global_one.getInstance().notificationId);
 
 
                         } catch (JSONException e1) {
@@ -518,7 +518,7 @@ public class notificationsAdapter extends BaseAdapter implements
                         }
 
                         JsonObjectRequest movieReq1 = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                                url1, aaa, listener, errorListener);
+                                url1, requestParams, listener, errorListener);
 
                         // Changing timeout
                         movieReq1
@@ -713,13 +713,13 @@ public class notificationsAdapter extends BaseAdapter implements
                     }
                 };
 
-                JSONObject aaa = new JSONObject();
+                JSONObject requestParams = new JSONObject();
 
                 try {
 
-                    aaa.put("sessionId", global_one.getInstance().session_id);
-                    aaa.put("targetAction", "notificationSeen");
-                    aaa.put("notificationId", global_one.getInstance().notificationId);
+                    requestParams.put("sessionId", global_one.getInstance().session_id);
+                    requestParams.put("targetAction", "notificationSeen");
+                    requestParams.put("notificationId", global_one.getInstance().notificationId);
 
 
                 } catch (JSONException e1) {
@@ -727,7 +727,7 @@ public class notificationsAdapter extends BaseAdapter implements
                 }
 
                 JsonObjectRequest movieReq1 = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                        url1, aaa, listener, errorListener);
+                        url1, requestParams, listener, errorListener);
 
                 // Changing timeout
                 movieReq1

@@ -294,20 +294,20 @@ public class searchAdapter extends BaseAdapter{
 					// Every action is posted to the same endpoint, and targetAction selects the
 					// operation. A failed put is only logged, and the request is still sent with
 					// whatever fields were added.
-					JSONObject aaa=new JSONObject();
+					JSONObject requestParams=new JSONObject();
 					try {
 						String session_id=global_one.getInstance().session_id;
 						String target_user_id=String.valueOf(v.getTag());
-						aaa.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("sessionId", global_one.getInstance().session_id);
 						if(String.valueOf(but.getTag()).equals(""))
 						{
-							aaa.put("targetAction", "sendFriendRequestWithFacebookId");
-							aaa.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+							requestParams.put("targetAction", "sendFriendRequestWithFacebookId");
+							requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 						}
 						else
 						{
-							aaa.put("targetAction", "sendFriendRequest");
-							aaa.put("targetUserId", String.valueOf(v.getTag()));
+							requestParams.put("targetAction", "sendFriendRequest");
+							requestParams.put("targetUserId", String.valueOf(v.getTag()));
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -316,7 +316,7 @@ public class searchAdapter extends BaseAdapter{
 					JsonObjectRequest request=new JsonObjectRequest(
 							Method.POST,
 							global_one.getInstance().mainLink,
-							aaa, listener, errorListener);
+							requestParams, listener, errorListener);
 
 					// All requests from this adapter share one tag, so anything that cancels by
 					// "json_obj_req" affects every row's pending requests.
@@ -1025,20 +1025,20 @@ public class searchAdapter extends BaseAdapter{
 							acceptBut.setText("Accept");
 						}
 					};
-					JSONObject aaa=new JSONObject();
+					JSONObject requestParams=new JSONObject();
 					try {
 						String session_id=global_one.getInstance().session_id;
 						String target_user_id=String.valueOf(but.getTag());
-						aaa.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("sessionId", global_one.getInstance().session_id);
 						if(String.valueOf(but.getTag()).equals(""))
 						{
-							aaa.put("targetAction", "acceptFriendRequestWithFacebookId");
-							aaa.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
+							requestParams.put("targetAction", "acceptFriendRequestWithFacebookId");
+							requestParams.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
 						}
 						else
 						{
-							aaa.put("targetAction", "acceptFriendRequest");
-							aaa.put("targetUserId", String.valueOf(but.getTag()));
+							requestParams.put("targetAction", "acceptFriendRequest");
+							requestParams.put("targetUserId", String.valueOf(but.getTag()));
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -1047,7 +1047,7 @@ public class searchAdapter extends BaseAdapter{
 					JsonObjectRequest request=new JsonObjectRequest(
 							Method.POST,
 							global_one.getInstance().mainLink,
-							aaa, listener, errorListener);
+							requestParams, listener, errorListener);
 
 					AppController.getInstance().addToRequestQueue(request, tag_json_obj);
 				}
@@ -1136,20 +1136,20 @@ public class searchAdapter extends BaseAdapter{
 							acceptBut.setText("Cancel");
 						}
 					};
-					JSONObject aaa=new JSONObject();
+					JSONObject requestParams=new JSONObject();
 					try {
 						String session_id=global_one.getInstance().session_id;
 						String target_user_id=String.valueOf(but.getTag());
-						aaa.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("sessionId", global_one.getInstance().session_id);
 						if(String.valueOf(but.getTag()).equals(""))
 						{
-							aaa.put("targetAction", "cancelFriendRequestWithFacebookId");
-							aaa.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
+							requestParams.put("targetAction", "cancelFriendRequestWithFacebookId");
+							requestParams.put("targetUserFacebookId", String.valueOf(acceptBut.getTag()));
 						}
 						else
 						{
-							aaa.put("targetAction", "cancelFriendRequest");
-							aaa.put("targetUserId", String.valueOf(but.getTag()));
+							requestParams.put("targetAction", "cancelFriendRequest");
+							requestParams.put("targetUserId", String.valueOf(but.getTag()));
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -1158,7 +1158,7 @@ public class searchAdapter extends BaseAdapter{
 					JsonObjectRequest request=new JsonObjectRequest(
 							Method.POST,
 							global_one.getInstance().mainLink,
-							aaa, listener, errorListener);
+							requestParams, listener, errorListener);
 
 					AppController.getInstance().addToRequestQueue(request, tag_json_obj);
 				}
@@ -1237,13 +1237,13 @@ public class searchAdapter extends BaseAdapter{
 							acceptBut.setText("Unfollow");
 						}
 					};
-					JSONObject aaa=new JSONObject();
+					JSONObject requestParams=new JSONObject();
 					try {
 						String session_id=global_one.getInstance().session_id;
 						String target_user_id=String.valueOf(but.getTag());
-						aaa.put("sessionId", global_one.getInstance().session_id);
-						aaa.put("targetAction", "unFollowPage");
-						aaa.put("targetPageId", String.valueOf(but.getTag()));
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "unFollowPage");
+						requestParams.put("targetPageId", String.valueOf(but.getTag()));
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -1251,7 +1251,7 @@ public class searchAdapter extends BaseAdapter{
 					JsonObjectRequest request=new JsonObjectRequest(
 							Method.POST,
 							global_one.getInstance().mainLink,
-							aaa, listener, errorListener);
+							requestParams, listener, errorListener);
 
 					AppController.getInstance().addToRequestQueue(request, tag_json_obj);
 				}

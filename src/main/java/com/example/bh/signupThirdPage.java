@@ -175,30 +175,30 @@ public class signupThirdPage extends Fragment {
 			}
 		};
 
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("emailId", signup.email);
-			aaa.put("password", signup.password);
-			aaa.put("firstName", signup.firstName);
-			aaa.put("lastName", signup.lastName);
-			aaa.put("gender", signup.gender);
-			aaa.put("city", city.getText().toString().trim());
-			aaa.put("country", country.getText().toString().trim());
+			requestParams.put("emailId", signup.email);
+			requestParams.put("password", signup.password);
+			requestParams.put("firstName", signup.firstName);
+			requestParams.put("lastName", signup.lastName);
+			requestParams.put("gender", signup.gender);
+			requestParams.put("city", city.getText().toString().trim());
+			requestParams.put("country", country.getText().toString().trim());
 			if (global_one.getInstance().cropped != null) {
 				// JPEG quality 50, Base64 with '+' written as "%2B", as fragment_edit_profile sends it
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				global_one.getInstance().cropped.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-				aaa.put("encodedImage", Base64.encodeToString(baos.toByteArray(), 0).replace("+", "%2B"));
+				requestParams.put("encodedImage", Base64.encodeToString(baos.toByteArray(), 0).replace("+", "%2B"));
 			}
-			aaa.put("deviceType", "android");
-			aaa.put("deviceId", global_one.getInstance().deviceId);
-			aaa.put("targetAction", "signUp");
+			requestParams.put("deviceType", "android");
+			requestParams.put("deviceId", global_one.getInstance().deviceId);
+			requestParams.put("targetAction", "signUp");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-				global_one.getInstance().mainLink, aaa, listener, errorListener);
+				global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
 		AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_sign_up");
 	}
@@ -229,17 +229,17 @@ public class signupThirdPage extends Fragment {
 			}
 		};
 
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", global_one.getInstance().session_id);
-			aaa.put("targetAction", "getFeed");
-			aaa.put("count", "20");
+			requestParams.put("sessionId", global_one.getInstance().session_id);
+			requestParams.put("targetAction", "getFeed");
+			requestParams.put("count", "20");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-				global_one.getInstance().mainLink, aaa, listener, errorListener);
+				global_one.getInstance().mainLink, requestParams, listener, errorListener);
 		jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
 		AppController.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req_login");
 	}

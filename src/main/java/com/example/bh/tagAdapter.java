@@ -132,16 +132,16 @@ public class tagAdapter extends ArrayAdapter<tag_item> implements Filterable {
 				Toast.makeText(context, g.serverError, Toast.LENGTH_SHORT).show();
 			}
 		};
-		JSONObject aaa = new JSONObject();
+		JSONObject requestParams = new JSONObject();
 		try {
-			aaa.put("sessionId", g.session_id);
-			aaa.put("targetAction", tag ? "addTaggedUsersInRegion" : "deleteTaggedUsersInRegion");
-			aaa.put("regionId", g.regionId_for_tagging);
-			aaa.put("userId", person.getUserId());
+			requestParams.put("sessionId", g.session_id);
+			requestParams.put("targetAction", tag ? "addTaggedUsersInRegion" : "deleteTaggedUsersInRegion");
+			requestParams.put("regionId", g.regionId_for_tagging);
+			requestParams.put("userId", person.getUserId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, g.mainLink, aaa, listener, errorListener);
+		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, g.mainLink, requestParams, listener, errorListener);
 		request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
 		AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 	}

@@ -352,16 +352,16 @@ public class taggedPeopleAdapter extends BaseAdapter {
                         }
                     };
                     // Both actions send the same four fields and differ only in targetAction.
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     try{
-                        aaa.put("sessionId",global_one.getInstance().session_id);
-                        aaa.put("targetAction","addTaggedUsersInRegion");
-                        aaa.put("regionId",global_one.getInstance().regionId_for_tagging);
-                        aaa.put("userId",items.get(position).getUserId());
+                        requestParams.put("sessionId",global_one.getInstance().session_id);
+                        requestParams.put("targetAction","addTaggedUsersInRegion");
+                        requestParams.put("regionId",global_one.getInstance().regionId_for_tagging);
+                        requestParams.put("userId",items.get(position).getUserId());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     // Adding request to request queue
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
@@ -534,16 +534,16 @@ public class taggedPeopleAdapter extends BaseAdapter {
                                         .setBackgroundResource(R.drawable.tag_red);
                             }
                         };
-                        JSONObject aaa = new JSONObject();
+                        JSONObject requestParams = new JSONObject();
                         try{
-                            aaa.put("sessionId",global_one.getInstance().session_id);
-                            aaa.put("targetAction","deleteTaggedUsersInRegion");
-                            aaa.put("regionId",global_one.getInstance().regionId_for_tagging);
-                            aaa.put("userId",items.get(position).getUserId());
+                            requestParams.put("sessionId",global_one.getInstance().session_id);
+                            requestParams.put("targetAction","deleteTaggedUsersInRegion");
+                            requestParams.put("regionId",global_one.getInstance().regionId_for_tagging);
+                            requestParams.put("userId",items.get(position).getUserId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                         // Adding request to request queue
                         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
                     }

@@ -200,14 +200,14 @@ public class tellFriendsAboutPhotoAdapter extends BaseAdapter
 
 
                     //main data
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     // The request body holds the session, the action, the current post id and the
                     // friend's user id.
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "inviteOnPhoto");
-                        aaa.put("postId", global_one.getInstance().individual_post_id);
-                        aaa.put("targetUserId", items.get(indexi).getUserId());
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "inviteOnPhoto");
+                        requestParams.put("postId", global_one.getInstance().individual_post_id);
+                        requestParams.put("targetUserId", items.get(indexi).getUserId());
 
 
 
@@ -216,7 +216,7 @@ public class tellFriendsAboutPhotoAdapter extends BaseAdapter
                         // fields added so far.
                         e.printStackTrace();
                     }
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     // Adding request to request queue
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 

@@ -204,14 +204,14 @@ public class tellFriendsAdapter extends BaseAdapter
 
 
                     //main data
-                    JSONObject aaa = new JSONObject();
+                    JSONObject requestParams = new JSONObject();
                     // The request body holds the session, the action, the current competition id
                     // and the friend's user id.
                     try {
-                        aaa.put("sessionId", global_one.getInstance().session_id);
-                        aaa.put("targetAction", "inviteOnCompetition");
-                        aaa.put("competitionId", global_one.getInstance().competitionId);
-                        aaa.put("targetUserId", items.get(indexi).getUserId());
+                        requestParams.put("sessionId", global_one.getInstance().session_id);
+                        requestParams.put("targetAction", "inviteOnCompetition");
+                        requestParams.put("competitionId", global_one.getInstance().competitionId);
+                        requestParams.put("targetUserId", items.get(indexi).getUserId());
 
 
 
@@ -220,7 +220,7 @@ public class tellFriendsAdapter extends BaseAdapter
                         // fields added so far.
                         e.printStackTrace();
                     }
-                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa, listener, errorListener);
+                    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener, errorListener);
                     // Adding request to request queue
                     AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
