@@ -2501,7 +2501,6 @@ public class BigActivity extends FragmentActivity
 
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				String errorText = volleyError.toString();
 				Toast.makeText(getApplicationContext(),
 						global_one.getInstance().internetError, Toast.LENGTH_SHORT)
 						.show();

@@ -598,7 +598,6 @@ public class fragment_individual extends Fragment{
 			@Override
 			public void onErrorResponse(VolleyError error) 
 			{
-				String errorText = error.toString();
 				// A network or HTTP failure: stop the spinner and show the shared internet error
 				// text.
 				fragment_individual.this.loading.setVisibility(View.GONE);
