@@ -2740,10 +2740,6 @@ public class BigActivity extends FragmentActivity
 		global_one.getInstance().device_height = getResources()
 				.getDisplayMetrics().heightPixels;
 
-		float aaaa = global_one.getInstance().device_density;
-
-		float ab = getResources().getConfiguration().screenWidthDp;
-		float ab1 = global_one.getInstance().height;
 		// height holds the screen width in pixels, so the ratio is width over 320. A 1080 px wide
 		// screen gives 1080 / 320 = 3.375.
 		float ratio_for_server = global_one.getInstance().height / 320.0f;
@@ -2807,12 +2803,6 @@ public class BigActivity extends FragmentActivity
 		};
 
 		LayoutInflater mInflater = (LayoutInflater) getApplicationContext()
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutInflater aaaaa = (LayoutInflater) getApplicationContext()
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutInflater aaaaab = (LayoutInflater) getApplicationContext()
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LayoutInflater aaaaabs = (LayoutInflater) getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mInflater.inflate(R.layout.alerts, null);
 

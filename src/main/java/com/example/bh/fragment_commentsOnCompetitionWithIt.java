@@ -3139,7 +3139,6 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					String bb= global_one.getInstance().commentTagString;
 				}
 				else if(before==1 && count==0)
 				{
@@ -3189,7 +3188,6 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						global_one.getInstance().commentTagString= "";
 						global_one.getInstance().showCommentTagSuggestions= false;	
 					}
-					String bb= global_one.getInstance().commentTagString;
 				}
 			}
 

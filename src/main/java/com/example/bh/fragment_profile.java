@@ -5851,8 +5851,6 @@ public class fragment_profile extends Fragment {
 
                                             JSONObject requestParams = new JSONObject();
                                             try {
-                                                String bbb = global_one.getInstance().session_id;
-                                                String bbb2 = String.valueOf(v.getTag());
                                                 requestParams.put("sessionId", global_one.getInstance().session_id);
                                                 requestParams.put("targetAction", "sendFriendRequest");
                                                 requestParams.put("targetUserId", String.valueOf(v.getTag()));
@@ -5927,8 +5925,6 @@ public class fragment_profile extends Fragment {
                                                         };
                                                         JSONObject requestParams = new JSONObject();
                                                         try {
-                                                            String bbb = global_one.getInstance().session_id;
-                                                            String bbb2 = String.valueOf(but.getTag());
                                                             requestParams.put("sessionId", global_one.getInstance().session_id);
                                                             requestParams.put("targetAction", "cancelFriendRequest");
                                                             requestParams.put("targetUserId", String.valueOf(but.getTag()));
@@ -6003,8 +5999,6 @@ public class fragment_profile extends Fragment {
                                                         };
                                                         JSONObject requestParams = new JSONObject();
                                                         try {
-                                                            String bbb = global_one.getInstance().session_id;
-                                                            String bbb2 = String.valueOf(but.getTag());
                                                             requestParams.put("sessionId", global_one.getInstance().session_id);
                                                             requestParams.put("targetAction", "acceptFriendRequest");
                                                             requestParams.put("targetUserId", String.valueOf(but.getTag()));
@@ -6062,7 +6056,6 @@ public class fragment_profile extends Fragment {
                                                         };
                                                         JSONObject requestParams = new JSONObject();
                                                         try {
-                                                            String bbb = global_one.getInstance().session_id;
                                                             requestParams.put("sessionId", global_one.getInstance().session_id);
                                                             requestParams.put("targetAction", "rejectFriendRequest");
                                                             requestParams.put("targetUserId", String.valueOf(but.getTag()));
@@ -6149,8 +6142,6 @@ public class fragment_profile extends Fragment {
                                                             };
                                                             JSONObject requestParams = new JSONObject();
                                                             try {
-                                                                String bbb = global_one.getInstance().session_id;
-                                                                String bbb2 = String.valueOf(but.getTag());
                                                                 requestParams.put("sessionId", global_one.getInstance().session_id);
                                                                 requestParams.put("targetAction", "deleteFriend");
                                                                 requestParams.put("friendId", String.valueOf(but.getTag()));
@@ -6278,8 +6269,6 @@ public class fragment_profile extends Fragment {
 
                                             JSONObject requestParams = new JSONObject();
                                             try {
-                                                String bbb = global_one.getInstance().session_id;
-                                                String bbb2 = String.valueOf(but.getTag());
                                                 requestParams.put("sessionId", global_one.getInstance().session_id);
                                                 requestParams.put("targetAction", "acceptFriendRequest");
                                                 requestParams.put("targetUserId", String.valueOf(but.getTag()));
@@ -6367,8 +6356,6 @@ public class fragment_profile extends Fragment {
 
                                             JSONObject requestParams = new JSONObject();
                                             try {
-                                                String bbb = global_one.getInstance().session_id;
-                                                String bbb2 = String.valueOf(but.getTag());
                                                 requestParams.put("sessionId", global_one.getInstance().session_id);
                                                 requestParams.put("targetAction", "cancelFriendRequest");
                                                 requestParams.put("targetUserId", String.valueOf(but.getTag()));
@@ -6421,8 +6408,6 @@ public class fragment_profile extends Fragment {
                 // caller.
                 JSONObject requestParams = new JSONObject();
                 try {
-                    String bbb = global_one.getInstance().user_id_for_profile;
-                    String qwerty = global_one.getInstance().session_id;
                     requestParams.put("sessionId", global_one.getInstance().session_id);
                     requestParams.put("targetAction", "getProfile");
                     requestParams.put("userId", global_one.getInstance().user_id_for_profile);

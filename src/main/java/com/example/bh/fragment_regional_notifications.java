@@ -408,7 +408,6 @@ public class fragment_regional_notifications extends Fragment {
             };
             JSONObject requestParams = new JSONObject();
             try {
-                String xxx = global_one.getInstance().post_or_region_id_for_comments;
                 requestParams.put("sessionId", global_one.getInstance().session_id);
                 // postId is taken from post_or_region_id_for_comments as it stands when the
                 // fragment view is created.
