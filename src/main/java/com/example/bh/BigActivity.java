@@ -721,19 +721,19 @@ public class BigActivity extends FragmentActivity
 								// top edge wins, comparing absolute offsets. Example: tops at -300
 								// and 500 give 300 < 500, so the first row is taken. On a tie the
 								// second row is taken.
-								float aaaa1 = global_one.getInstance().listView
+								float firstRowOffset = global_one.getInstance().listView
 										.getChildAt(0).getY();
-								float aaaa2 = global_one.getInstance().listView
+								float secondRowOffset = global_one.getInstance().listView
 										.getChildAt(1).getY();
 
-								if (aaaa1 < 0) {
-									aaaa1 = aaaa1 * (-1);
+								if (firstRowOffset < 0) {
+									firstRowOffset = firstRowOffset * (-1);
 								}
-								if (aaaa2 < 0) {
-									aaaa2 = aaaa2 * (-1);
+								if (secondRowOffset < 0) {
+									secondRowOffset = secondRowOffset * (-1);
 								}
 
-								if (aaaa1 < aaaa2) {
+								if (firstRowOffset < secondRowOffset) {
 									imgForReference = (MyImageView) global_one
 											.getInstance().listView
 											.getChildAt(0)
@@ -1061,18 +1061,18 @@ public class BigActivity extends FragmentActivity
 											.getInstance().listViewProfile
 											.getChildAt(0)
 											.findViewById(R.id.img)) != null) {
-								float aaaa1 = global_one.getInstance().listViewProfile
+								float firstRowOffset = global_one.getInstance().listViewProfile
 										.getChildAt(0).getY();
-								float aaaa2 = global_one.getInstance().listViewProfile
+								float secondRowOffset = global_one.getInstance().listViewProfile
 										.getChildAt(1).getY();
-								if (aaaa1 < 0) {
-									aaaa1 = aaaa1 * (-1);
+								if (firstRowOffset < 0) {
+									firstRowOffset = firstRowOffset * (-1);
 								}
-								if (aaaa2 < 0) {
-									aaaa2 = aaaa2 * (-1);
+								if (secondRowOffset < 0) {
+									secondRowOffset = secondRowOffset * (-1);
 								}
 
-								if (aaaa1 < aaaa2) {
+								if (firstRowOffset < secondRowOffset) {
 									global_one.getInstance().post_position = Integer
 											.parseInt(((MyImageViewProfile) global_one
 													.getInstance().listViewProfile
@@ -1419,18 +1419,18 @@ public class BigActivity extends FragmentActivity
 											.getInstance().listViewCeleb
 											.getChildAt(0)
 											.findViewById(R.id.img)) != null) {
-								float aaaa1 = global_one.getInstance().listViewCeleb
+								float firstRowOffset = global_one.getInstance().listViewCeleb
 										.getChildAt(0).getY();
-								float aaaa2 = global_one.getInstance().listViewCeleb
+								float secondRowOffset = global_one.getInstance().listViewCeleb
 										.getChildAt(1).getY();
-								if (aaaa1 < 0) {
-									aaaa1 = aaaa1 * (-1);
+								if (firstRowOffset < 0) {
+									firstRowOffset = firstRowOffset * (-1);
 								}
-								if (aaaa2 < 0) {
-									aaaa2 = aaaa2 * (-1);
+								if (secondRowOffset < 0) {
+									secondRowOffset = secondRowOffset * (-1);
 								}
 
-								if (aaaa1 < aaaa2) {
+								if (firstRowOffset < secondRowOffset) {
 									global_one.getInstance().post_position = Integer
 											.parseInt(((MyImageViewCeleb) global_one
 													.getInstance().listViewCeleb
@@ -1776,19 +1776,19 @@ public class BigActivity extends FragmentActivity
 											.getInstance().profilesList
 											.get(global_one.getInstance().profile_index_end)
 											.getChildAt(0).findViewById(R.id.img)) != null) {
-								float aaaa1 = global_one.getInstance().profilesList
+								float firstRowOffset = global_one.getInstance().profilesList
 										.get(global_one.getInstance().profile_index_end)
 										.getChildAt(0).getY();
-								float aaaa2 = global_one.getInstance().profilesList
+								float secondRowOffset = global_one.getInstance().profilesList
 										.get(global_one.getInstance().profile_index_end)
 										.getChildAt(1).getY();
-								if (aaaa1 < 0) {
-									aaaa1 = aaaa1 * (-1);
+								if (firstRowOffset < 0) {
+									firstRowOffset = firstRowOffset * (-1);
 								}
-								if (aaaa2 < 0) {
-									aaaa2 = aaaa2 * (-1);
+								if (secondRowOffset < 0) {
+									secondRowOffset = secondRowOffset * (-1);
 								}
-								if (aaaa1 < aaaa2) {
+								if (firstRowOffset < secondRowOffset) {
 									global_one.getInstance().post_position = Integer
 											.parseInt(((MyImageViewProfile) global_one
 													.getInstance().profilesList
@@ -2179,19 +2179,19 @@ public class BigActivity extends FragmentActivity
 											.getInstance().celebList
 											.get(global_one.getInstance().profile_index_end)
 											.getChildAt(0).findViewById(R.id.img)) != null) {
-								float aaaa1 = global_one.getInstance().celebList
+								float firstRowOffset = global_one.getInstance().celebList
 										.get(global_one.getInstance().profile_index_end)
 										.getChildAt(0).getY();
-								float aaaa2 = global_one.getInstance().celebList
+								float secondRowOffset = global_one.getInstance().celebList
 										.get(global_one.getInstance().profile_index_end)
 										.getChildAt(1).getY();
-								if (aaaa1 < 0) {
-									aaaa1 = aaaa1 * (-1);
+								if (firstRowOffset < 0) {
+									firstRowOffset = firstRowOffset * (-1);
 								}
-								if (aaaa2 < 0) {
-									aaaa2 = aaaa2 * (-1);
+								if (secondRowOffset < 0) {
+									secondRowOffset = secondRowOffset * (-1);
 								}
-								if (aaaa1 < aaaa2) {
+								if (firstRowOffset < secondRowOffset) {
 									global_one.getInstance().post_position = Integer
 											.parseInt(((MyImageViewCeleb) global_one
 													.getInstance().celebList
@@ -2608,17 +2608,17 @@ public class BigActivity extends FragmentActivity
 				if (profilePic.contains("graph.facebook.com")) {
 					int indexx = profilePic.indexOf("graph.facebook.com");
 					int i1 = indexx + 19;
-					String aaaa = "";
+					String fbId = "";
 					// At least one character must follow that slash. Otherwise the picture is kept
 					// unchanged, as it also is when the collected id is empty.
 					if (indexx + 19 < profilePic.length()) {
 						while ((i1 < profilePic.length())
 								&& (profilePic.charAt(i1) != '/')) {
-							aaaa = aaaa + profilePic.charAt(i1);
+							fbId = fbId + profilePic.charAt(i1);
 							i1++;
 						}
-						if (aaaa.length() > 0) {
-							profilePic = "https://graph.facebook.com/" + aaaa
+						if (fbId.length() > 0) {
+							profilePic = "https://graph.facebook.com/" + fbId
 									+ "/picture?type=large";
 						}
 					}
@@ -3433,17 +3433,17 @@ public class BigActivity extends FragmentActivity
 												int indexx = profilePic
 														.indexOf("graph.facebook.com");
 												int i1 = indexx + 19;
-												String aaaa = "";
+												String fbId = "";
 												if (indexx + 19 < profilePic.length()) {
 													while ((i1 < profilePic.length())
 															&& (profilePic.charAt(i1) != '/')) {
-														aaaa = aaaa
+														fbId = fbId
 																+ profilePic.charAt(i1);
 														i1++;
 													}
-													if (aaaa.length() > 0) {
+													if (fbId.length() > 0) {
 														profilePic = "https://graph.facebook.com/"
-																+ aaaa
+																+ fbId
 																+ "/picture?type=large";
 													}
 												}

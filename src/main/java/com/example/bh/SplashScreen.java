@@ -523,17 +523,17 @@ public class SplashScreen extends Activity {
                 Toast.makeText(getApplicationContext(),global_one.getInstance().internetError,Toast.LENGTH_SHORT).show();
             }
         };
-        JSONObject aaa1 = new JSONObject();
+        JSONObject requestParams = new JSONObject();
         try {
-            aaa1.put("sessionId", global_one.getInstance().session_id);
-            aaa1.put("targetAction", "getFeed");
+            requestParams.put("sessionId", global_one.getInstance().session_id);
+            requestParams.put("targetAction", "getFeed");
             // The count is sent as the string "20", not as a number.
-            aaa1.put("count", "20");
+            requestParams.put("count", "20");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JsonObjectRequest request1;
-        request1 = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, aaa1, listener1, errorListener1);
+        request1 = new JsonObjectRequest(Request.Method.POST, global_one.getInstance().mainLink, requestParams, listener1, errorListener1);
         // The same policy as the session check applies: 60 s, then one retry at 120 s.
         request1.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 1, 1f));
         AppController.getInstance().addToRequestQueue(request1, "json_obj_req_login");

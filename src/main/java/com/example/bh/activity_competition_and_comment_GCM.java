@@ -3327,10 +3327,10 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						// the range is recoloured black so it no longer reads as a tag, and the
 						// tag is dropped from all three lists at the same index so they stay
 						// aligned.
-						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
-						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
+						int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(tagStart,tagStart+tagLength);
 						// The shift starts at disturbedElementIndex+1, so the disturbed tag itself
 						// is not moved; it is removed from the lists right after.
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
@@ -3338,7 +3338,7 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						// equal to the replaced length. While Html.fromHtml returns the same
 						// number of characters, that call matches none of the single-character
 						// branches unless the range is exactly one character long.
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						// Names, offsets and ids are removed at the same index; every use of these
 						// lists assumes they stay the same length and refer to the same tag at
@@ -3465,12 +3465,12 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 					
 					if(disturbedElementIndex > -1){
 						
-						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
-						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() +1;
+						int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(tagStart,tagStart+tagLength);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3514,12 +3514,12 @@ public class activity_competition_and_comment_GCM  extends FragmentActivity{
 						
 						// In the delete case the tag is now one character shorter, so the name
 						// length minus 1 is its remaining span, and later offsets move by -1.
-						int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() -1;
-						int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length() -1;
+						int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 
-						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(ttt,ttt+sss);
+						String tagText = global_one.getInstance().actvForComments.getText().toString().substring(tagStart,tagStart+tagLength);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, -1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 						
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);

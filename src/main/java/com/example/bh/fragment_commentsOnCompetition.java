@@ -3230,15 +3230,15 @@ public class fragment_commentsOnCompetition extends Fragment{
 							// The text just grew by one character inside this tag, so the span to
 							// recolor is the stored name length plus one, starting at the tag's
 							// offset.
-							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
-							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+							int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
+							int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
 							String tagText = global_one.getInstance().actvForComments.getText().toString().
-									substring(ttt, ttt+sss);
+									substring(tagStart, tagStart+tagLength);
 							
 							// Tags after the broken one move one character right.
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,1);
-							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
+							global_one.getInstance().actvForComments.getText().replace(tagStart,tagStart+tagLength,
 									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3365,14 +3365,14 @@ public class fragment_commentsOnCompetition extends Fragment{
 						int disturbedElementIndex = global_one.getInstance().whichCommentTagElementDisturbed(s.toString(),start);
 						if(disturbedElementIndex > -1)
 						{
-							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
-							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+							int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
+							int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
 							String tagText = global_one.getInstance().actvForComments.getText().toString().
-									substring(ttt, ttt+sss);
+									substring(tagStart, tagStart+tagLength);
 							
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,1);
-							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
+							global_one.getInstance().actvForComments.getText().replace(tagStart,tagStart+tagLength,
 									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3429,14 +3429,14 @@ public class fragment_commentsOnCompetition extends Fragment{
 						{
 							// After a one-character deletion inside a tag, the span to recolor is
 							// the stored name length minus one.
-							int sss = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
-							int ttt = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+							int tagLength = global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
+							int tagStart = global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
 							
 							String tagText = global_one.getInstance().actvForComments.getText().toString().
-									substring(ttt, ttt+sss);
+									substring(tagStart, tagStart+tagLength);
 							
 							global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(),disturbedElementIndex+1,-1);
-							global_one.getInstance().actvForComments.getText().replace(ttt,ttt+sss,
+							global_one.getInstance().actvForComments.getText().replace(tagStart,tagStart+tagLength,
 									Html.fromHtml("<font color='#000000'>" + tagText + "</font>"));
 							global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 							global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);

@@ -2972,9 +2972,9 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						// The recoloured span runs from the tag's offset for the stored name
 						// length plus one characters. It is read from text that already contains
 						// the new character.
-						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
-						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						int tagLength= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
+						int tagStart= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(tagStart, tagStart+tagLength);
 						// Later tags are shifted before this tag's entries are removed, so the
 						// index still refers to the lists as they were. Removing first would move
 						// every later index down by one.
@@ -2982,7 +2982,7 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 						// This replace re-enters the watcher with equal old and new lengths.
 						// Unless the span is one character long, the nested call matches none of
 						// the branches here.
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						// The three removes use the same index, keeping the lists aligned.
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
@@ -3092,11 +3092,11 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					int disturbedElementIndex= global_one.getInstance().whichCommentTagElementDisturbed(s.toString(), start);
 					if(disturbedElementIndex>-1)
 					{
-						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
-						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						int tagLength= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()+1;
+						int tagStart= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(tagStart, tagStart+tagLength);
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, 1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);
@@ -3147,12 +3147,12 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 					{
 						// In a delete the tag has lost one character, so the span is the name
 						// length minus one.
-						int sss= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
-						int ttt= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
-						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(ttt, ttt+sss);
+						int tagLength= global_one.getInstance().commmentsTagUserNames.get(disturbedElementIndex).length()-1;
+						int tagStart= global_one.getInstance().commmentsTagOffsets.get(disturbedElementIndex);
+						String tagText= global_one.getInstance().actvForComments.getText().toString().substring(tagStart, tagStart+tagLength);
 						// Later tags move back by one.
 						global_one.getInstance().incrementAllOffsetsAfterGivenIndex(s.toString(), disturbedElementIndex+1, -1);
-						global_one.getInstance().actvForComments.getText().replace(ttt, ttt+sss, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
+						global_one.getInstance().actvForComments.getText().replace(tagStart, tagStart+tagLength, Html.fromHtml("<font color='#000000'>"+tagText+"</font>"));
 						global_one.getInstance().commmentsTagUserNames.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagOffsets.remove(disturbedElementIndex);
 						global_one.getInstance().commmentsTagUserIds.remove(disturbedElementIndex);

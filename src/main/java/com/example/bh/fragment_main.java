@@ -542,17 +542,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                miv=(MyImageView)global_one.getInstance().listView.getChildAt(0).findViewById(R.id.img);
               else if(total_child==2)
               {
-           	   float aaaa1=global_one.getInstance().listView.getChildAt(0).getY();
-           	   float aaaa2=global_one.getInstance().listView.getChildAt(1).getY();
-           	   if(aaaa1<0)
+           	   float firstRowOffset=global_one.getInstance().listView.getChildAt(0).getY();
+           	   float secondRowOffset=global_one.getInstance().listView.getChildAt(1).getY();
+           	   if(firstRowOffset<0)
            	   {
-           		  aaaa1*=-1;
+           		  firstRowOffset*=-1;
            	   }
-           	   if(aaaa2<0)
+           	   if(secondRowOffset<0)
            	   {
-           		  aaaa2*=-1;
+           		  secondRowOffset*=-1;
            	   }
-           	   if(aaaa1<aaaa2)
+           	   if(firstRowOffset<secondRowOffset)
            		miv=(MyImageView)global_one.getInstance().listView.getChildAt(0).findViewById(R.id.img);
            	   else
             	 miv=(MyImageView)global_one.getInstance().listView.getChildAt(1).findViewById(R.id.img);

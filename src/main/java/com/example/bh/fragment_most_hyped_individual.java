@@ -328,8 +328,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         // IllegalArgumentException, which is not a JSONException
                                         // and so leaves this handler. Example: in a 1080-wide
                                         // bitmap, x 900 with length 200 is out of range.
-                                        Bitmap aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image1.setImageBitmap(aa);
+                                        Bitmap regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image1.setImageBitmap(regionBitmap);
 
                                         // With two regions, a vote already on either region hides
                                         // both vote icons and shows i_voted instead.
@@ -361,8 +361,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image2.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image2.setImageBitmap(regionBitmap);
 
                                         vote_count2.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("votesCount"));
 
@@ -556,8 +556,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         int receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         int receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        Bitmap aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image1.setImageBitmap(aa);
+                                        Bitmap regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image1.setImageBitmap(regionBitmap);
 
                                         vote_count1.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("votesCount"));
 
@@ -567,8 +567,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image2.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image2.setImageBitmap(regionBitmap);
 
                                         // If any of the three regions is already voted, all three
                                         // icons are hidden and i_voted is shown. Otherwise all
@@ -599,8 +599,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image3.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image3.setImageBitmap(regionBitmap);
 
                                         vote_count3.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("votesCount"));
 
@@ -829,8 +829,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         int receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         int receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        Bitmap aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image1.setImageBitmap(aa);
+                                        Bitmap regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image1.setImageBitmap(regionBitmap);
 
                                         // Only icon 1 gets a background and tag from its own
                                         // region's isVote. It gets the vote background and a true
@@ -851,8 +851,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image2.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image2.setImageBitmap(regionBitmap);
 
                                         // If any of the four regions is already voted, icons 1 to
                                         // 4 are hidden and i_voted is shown. Otherwise all four
@@ -883,8 +883,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image3.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image3.setImageBitmap(regionBitmap);
 
                                         vote_count3.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("votesCount"));
 
@@ -894,8 +894,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image4.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image4.setImageBitmap(regionBitmap);
 
                                         vote_count4.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("votesCount"));
 
@@ -1193,8 +1193,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         int receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         int receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        Bitmap aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image1.setImageBitmap(aa);
+                                        Bitmap regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image1.setImageBitmap(regionBitmap);
 
                                         // If any of the five regions is already voted, icons 1 to
                                         // 5 are hidden and i_voted is shown. Otherwise all five
@@ -1227,8 +1227,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image2.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image2.setImageBitmap(regionBitmap);
 
                                         vote_count2.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("votesCount"));
 
@@ -1239,8 +1239,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image3.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image3.setImageBitmap(regionBitmap);
 
                                         vote_count3.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("votesCount"));
 
@@ -1250,8 +1250,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image4.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image4.setImageBitmap(regionBitmap);
 
                                         vote_count4.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("votesCount"));
 
@@ -1262,8 +1262,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image5.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image5.setImageBitmap(regionBitmap);
 
                                         vote_count5.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("votesCount"));
 
@@ -1624,8 +1624,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         int receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         int receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        Bitmap aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image1.setImageBitmap(aa);
+                                        Bitmap regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image1.setImageBitmap(regionBitmap);
 
                                         vote_count1.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(0).optString("votesCount"));
 
@@ -1661,8 +1661,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image2.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image2.setImageBitmap(regionBitmap);
 
                                         vote_count2.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(1).optString("votesCount"));
 
@@ -1673,8 +1673,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image3.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image3.setImageBitmap(regionBitmap);
 
                                         vote_count3.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(2).optString("votesCount"));
 
@@ -1684,8 +1684,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image4.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image4.setImageBitmap(regionBitmap);
 
                                         vote_count4.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(3).optString("votesCount"));
 
@@ -1696,8 +1696,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image5.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image5.setImageBitmap(regionBitmap);
 
                                         vote_count5.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(4).optString("votesCount"));
 
@@ -1707,8 +1707,8 @@ public class fragment_most_hyped_individual extends Fragment {
                                         receiver_length = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("length"))-0)/global_one.getInstance().send_image_to_add_bubble.getWidth()*bit1.getWidth()*1);
                                         receiver_width = (int)((global_one.getInstance().ratio_for_server*Float.parseFloat(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("width"))-0)/global_one.getInstance().send_image_to_add_bubble.getHeight()*bit1.getHeight()*1);
 
-                                        aa = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
-                                        sliced_image6.setImageBitmap(aa);
+                                        regionBitmap = Bitmap.createBitmap(bit1, receiver_x, receiver_y, receiver_length, receiver_width);
+                                        sliced_image6.setImageBitmap(regionBitmap);
 
                                         vote_count6.setText(response.optJSONArray("data").optJSONObject(0).optJSONArray("regions").optJSONObject(5).optString("votesCount"));
 

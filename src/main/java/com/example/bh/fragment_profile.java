@@ -2595,18 +2595,18 @@ public class fragment_profile extends Fragment {
                                             if (total_child == 1) {
                                                 miv = (MyImageViewProfile) global_one.getInstance().listViewProfile.getChildAt(0).findViewById(R.id.img);
                                             } else if (total_child == 2) {
-                                                float aaaa1 = global_one.getInstance().listViewProfile.getChildAt(0).getY();
-                                                float aaaa2 = global_one.getInstance().listViewProfile.getChildAt(1).getY();
-                                                if (aaaa1 < 0) {
-                                                    aaaa1 = aaaa1 * -1;
+                                                float firstRowOffset = global_one.getInstance().listViewProfile.getChildAt(0).getY();
+                                                float secondRowOffset = global_one.getInstance().listViewProfile.getChildAt(1).getY();
+                                                if (firstRowOffset < 0) {
+                                                    firstRowOffset = firstRowOffset * -1;
                                                 }
-                                                if (aaaa2 < 0) {
-                                                    aaaa2 = aaaa2 * -1;
+                                                if (secondRowOffset < 0) {
+                                                    secondRowOffset = secondRowOffset * -1;
                                                 }
                                                 // Distances from the list top are compared: rows at
                                                 // y -300 and 200 give 300 and 200, so the second row
                                                 // is tapped.
-                                                if (aaaa1 < aaaa2) {
+                                                if (firstRowOffset < secondRowOffset) {
                                                     miv = (MyImageViewProfile) global_one.getInstance().listViewProfile.getChildAt(0).findViewById(R.id.img);
                                                 } else {
                                                     miv = (MyImageViewProfile) global_one.getInstance().listViewProfile.getChildAt(1).findViewById(R.id.img);
@@ -2635,15 +2635,15 @@ public class fragment_profile extends Fragment {
                                             if (total_child == 1 && (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).findViewById(R.id.img) != null) {
                                                 miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).findViewById(R.id.img);
                                             } else if (total_child == 2 && (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).findViewById(R.id.img) != null) {
-                                                float aaaa1 = global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).getY();
-                                                float aaaa2 = global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(1).getY();
-                                                if (aaaa1 < 0) {
-                                                    aaaa1 = aaaa1 * -1;
+                                                float firstRowOffset = global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).getY();
+                                                float secondRowOffset = global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(1).getY();
+                                                if (firstRowOffset < 0) {
+                                                    firstRowOffset = firstRowOffset * -1;
                                                 }
-                                                if (aaaa2 < 0) {
-                                                    aaaa2 = aaaa2 * -1;
+                                                if (secondRowOffset < 0) {
+                                                    secondRowOffset = secondRowOffset * -1;
                                                 }
-                                                if (aaaa1 < aaaa2) {
+                                                if (firstRowOffset < secondRowOffset) {
                                                     miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(0).findViewById(R.id.img);
                                                 } else {
                                                     miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profile_index_end).getChildAt(1).findViewById(R.id.img);
@@ -4406,15 +4406,15 @@ public class fragment_profile extends Fragment {
                     if (total_child == 1) {
                         miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(0).findViewById(R.id.img);
                     } else if (total_child == 2) {
-                        float aaaa1 = global_one.getInstance().listView.getChildAt(0).getY();
-                        float aaaa2 = global_one.getInstance().listView.getChildAt(1).getY();
-                        if (aaaa1 < 0) {
-                            aaaa1 = aaaa1 * -1;
+                        float firstRowOffset = global_one.getInstance().listView.getChildAt(0).getY();
+                        float secondRowOffset = global_one.getInstance().listView.getChildAt(1).getY();
+                        if (firstRowOffset < 0) {
+                            firstRowOffset = firstRowOffset * -1;
                         }
-                        if (aaaa2 < 0) {
-                            aaaa2 = aaaa2 * -1;
+                        if (secondRowOffset < 0) {
+                            secondRowOffset = secondRowOffset * -1;
                         }
-                        if (aaaa1 < aaaa2) {
+                        if (firstRowOffset < secondRowOffset) {
                             miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(0).findViewById(R.id.img);
                         } else {
                             miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(1).findViewById(R.id.img);
@@ -5812,18 +5812,18 @@ public class fragment_profile extends Fragment {
                                                             but.setEnabled(true);
                                                             but.setBackgroundResource(R.color.fade_red);
                                                             but.setText("Request Sent");
-                                                            String bbb2 = "";
+                                                            String targetUserId = "";
                                                             // On success, the search rows and stored profile
                                                             // headers for the same user id are updated to "sent"
                                                             // too, keeping other screens in step with this
                                                             // button.
                                                             if (!String.valueOf(but.getTag()).equals(""))
-                                                                bbb2 = String.valueOf(but.getTag());
+                                                                targetUserId = String.valueOf(but.getTag());
                                                             if (global_one.getInstance().listViewSearch!=null && global_one.getInstance().listViewSearch.getAdapter() != null) {
-                                                                global_one.getInstance().updateRowItemsSearch(bbb2, false, true, "sent");
+                                                                global_one.getInstance().updateRowItemsSearch(targetUserId, false, true, "sent");
                                                                 ((searchAdapter) global_one.getInstance().listViewSearch.getAdapter()).notifyDataSetChanged();
                                                             }
-                                                            global_one.getInstance().updateProfileHeader(bbb2, false, true, "sent");
+                                                            global_one.getInstance().updateProfileHeader(targetUserId, false, true, "sent");
                                                         } else {
                                                             but.setClickable(true);
                                                             but.setEnabled(true);
@@ -5892,14 +5892,14 @@ public class fragment_profile extends Fragment {
                                                                         but.setEnabled(true);
                                                                         but.setBackgroundResource(R.color.grey);
                                                                         but.setText("Add");
-                                                                        String bbb2 = "";
+                                                                        String targetUserId = "";
                                                                         if (!String.valueOf(but.getTag()).equals(""))
-                                                                            bbb2 = String.valueOf(but.getTag());
+                                                                            targetUserId = String.valueOf(but.getTag());
                                                                         if (global_one.getInstance().listViewSearch!=null && global_one.getInstance().listViewSearch.getAdapter() != null) {
-                                                                            global_one.getInstance().updateRowItemsSearch(bbb2, false, false, "");
+                                                                            global_one.getInstance().updateRowItemsSearch(targetUserId, false, false, "");
                                                                             ((searchAdapter) global_one.getInstance().listViewSearch.getAdapter()).notifyDataSetChanged();
                                                                         }
-                                                                        global_one.getInstance().updateProfileHeader(bbb2, false, false, "");
+                                                                        global_one.getInstance().updateProfileHeader(targetUserId, false, false, "");
                                                                     } else {
                                                                         but.setClickable(false);
                                                                         but.setEnabled(false);
@@ -6219,18 +6219,18 @@ public class fragment_profile extends Fragment {
                                                             acceptBut.setVisibility(View.GONE);
                                                             but.setText("Friend");
 
-                                                            String bbb2 = "";
+                                                            String targetUserId = "";
 
                                                             if (String.valueOf(but.getTag()).equals(""))
-                                                                bbb2 = String.valueOf(acceptBut.getTag());
+                                                                targetUserId = String.valueOf(acceptBut.getTag());
                                                             else
-                                                                bbb2 = String.valueOf(but.getTag());
+                                                                targetUserId = String.valueOf(but.getTag());
 
                                                             if (global_one.getInstance().listViewSearch!=null && global_one.getInstance().listViewSearch.getAdapter() != null) {
-                                                                global_one.getInstance().updateRowItemsSearch(bbb2, true, false, "");
+                                                                global_one.getInstance().updateRowItemsSearch(targetUserId, true, false, "");
                                                                 ((searchAdapter) global_one.getInstance().listViewSearch.getAdapter()).notifyDataSetChanged();
                                                             }
-                                                            global_one.getInstance().updateProfileHeader(bbb2, true, false, "");
+                                                            global_one.getInstance().updateProfileHeader(targetUserId, true, false, "");
                                                         } else {
                                                             but.setClickable(false);
                                                             acceptBut.setClickable(true);
@@ -6299,15 +6299,15 @@ public class fragment_profile extends Fragment {
 
                                                             global_one.getInstance().currentTime = response.optString("currentDateTime");
 
-                                                            String bbb2 = "";
+                                                            String targetUserId = "";
 
                                                             if (String.valueOf(but.getTag()).equals(""))
-                                                                bbb2 = String.valueOf(acceptBut.getTag());
+                                                                targetUserId = String.valueOf(acceptBut.getTag());
                                                             else
-                                                                bbb2 = String.valueOf(but.getTag());
+                                                                targetUserId = String.valueOf(but.getTag());
 
                                                             if (global_one.getInstance().listViewSearch!=null && global_one.getInstance().listViewSearch.getAdapter() != null) {
-                                                                global_one.getInstance().updateRowItemsSearch(bbb2, false, false, "");
+                                                                global_one.getInstance().updateRowItemsSearch(targetUserId, false, false, "");
                                                                 ((searchAdapter) global_one.getInstance().listViewSearch.getAdapter()).notifyDataSetChanged();
                                                             }
                                                             but.setClickable(true);
@@ -6318,7 +6318,7 @@ public class fragment_profile extends Fragment {
                                                             acceptBut.setBackgroundResource(R.color.mixRed);
                                                             acceptBut.setVisibility(View.GONE);
                                                             but.setText("Send Request");
-                                                            global_one.getInstance().updateProfileHeader(bbb2, false, false, "");
+                                                            global_one.getInstance().updateProfileHeader(targetUserId, false, false, "");
                                                         } else {
                                                             but.setClickable(false);
                                                             acceptBut.setClickable(true);

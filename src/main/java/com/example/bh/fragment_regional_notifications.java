@@ -464,12 +464,12 @@ public class fragment_regional_notifications extends Fragment {
                         loading.setVisibility(View.GONE);
                         loading.clearAnimation();
                         global_one.getInstance().currentTime = response.optString("currentDateTime");
-                        String xxx = response.optJSONObject("data").optString("count");
+                        String countStr = response.optJSONObject("data").optString("count");
                         // The "count" string must be a decimal integer. Integer.parseInt throws
                         // NumberFormatException for anything else, including the empty string
                         // optString returns for a missing key. That exception is not a
                         // JSONException, so the catch below does not handle it.
-                        global_one.getInstance().notifications_count = Integer.parseInt(xxx);
+                        global_one.getInstance().notifications_count = Integer.parseInt(countStr);
                         // A fresh list replaces the previous ids, so the reset request sends only
                         // the ids from this reply, in the order received.
                         global_one.getInstance().new_notifications_ids = new ArrayList<>();
@@ -480,7 +480,7 @@ public class fragment_regional_notifications extends Fragment {
                         // The badge view is held in global_one and may be null. Both branches
                         // check it first, so with no badge nothing is shown, and the "No
                         // update..." toast is skipped as well.
-                        if (xxx.equals("0") && global_one.getInstance().alerts_ka_number != null) {
+                        if (countStr.equals("0") && global_one.getInstance().alerts_ka_number != null) {
                             global_one.getInstance().alerts_ka_number.setAlpha(0.0f);
                             // The "No update..." toast appears only for a manual refresh.
                             // Feed-page calls update the badge silently.
@@ -492,25 +492,25 @@ public class fragment_regional_notifications extends Fragment {
                             // The badge is chosen by comparing strings, not numbers. "1" through
                             // "10" get their own drawable. Any other non-zero string uses
                             // num10plus, for example "12", but also "07".
-                            if (xxx.equals("1")) {
+                            if (countStr.equals("1")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num1);
-                            } else if (xxx.equals("2")) {
+                            } else if (countStr.equals("2")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num2);
-                            } else if (xxx.equals("3")) {
+                            } else if (countStr.equals("3")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num3);
-                            } else if (xxx.equals("4")) {
+                            } else if (countStr.equals("4")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num4);
-                            } else if (xxx.equals("5")) {
+                            } else if (countStr.equals("5")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num5);
-                            } else if (xxx.equals("6")) {
+                            } else if (countStr.equals("6")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num6);
-                            } else if (xxx.equals("7")) {
+                            } else if (countStr.equals("7")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num7);
-                            } else if (xxx.equals("8")) {
+                            } else if (countStr.equals("8")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num8);
-                            } else if (xxx.equals("9")) {
+                            } else if (countStr.equals("9")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num9);
-                            } else if (xxx.equals("10")) {
+                            } else if (countStr.equals("10")) {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num10);
                             } else {
                                 global_one.getInstance().alerts_ka_number.setBackgroundResource(R.drawable.num10plus);

@@ -396,20 +396,20 @@ public class searchAdapter extends BaseAdapter{
 										but.setText("Request Sent");
 									}
 								};
-								JSONObject aaa2=new JSONObject();
+								JSONObject requestParams=new JSONObject();
 								try {
 									String session_id2=global_one.getInstance().session_id;
 									String target_user_id2=String.valueOf(but.getTag());
-									aaa2.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("sessionId", global_one.getInstance().session_id);
 									if(String.valueOf(but.getTag()).equals(""))
 									{
-										aaa2.put("targetAction", "cancelFriendRequestWithFacebookId");
-										aaa2.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+										requestParams.put("targetAction", "cancelFriendRequestWithFacebookId");
+										requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 									}
 									else
 									{
-										aaa2.put("targetAction", "cancelFriendRequest");
-										aaa2.put("targetUserId", String.valueOf(but.getTag()));
+										requestParams.put("targetAction", "cancelFriendRequest");
+										requestParams.put("targetUserId", String.valueOf(but.getTag()));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -418,7 +418,7 @@ public class searchAdapter extends BaseAdapter{
 								JsonObjectRequest request2=new JsonObjectRequest(
 										Method.POST,
 										global_one.getInstance().mainLink,
-										aaa2, listener2, errorListener2);
+										requestParams, listener2, errorListener2);
 
 								AppController.getInstance().addToRequestQueue(request2, tag_json_obj);
 							}
@@ -504,20 +504,20 @@ public class searchAdapter extends BaseAdapter{
 										but.setText("Accept Request");
 									}
 								};
-								JSONObject aaa2=new JSONObject();
+								JSONObject requestParams=new JSONObject();
 								try {
 									String session_id2=global_one.getInstance().session_id;
 									String target_user_id2=String.valueOf(but.getTag());
-									aaa2.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("sessionId", global_one.getInstance().session_id);
 									if(String.valueOf(but.getTag()).equals(""))
 									{
-										aaa2.put("targetAction", "acceptFriendRequestWithFacebookId");
-										aaa2.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+										requestParams.put("targetAction", "acceptFriendRequestWithFacebookId");
+										requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 									}
 									else
 									{
-										aaa2.put("targetAction", "acceptFriendRequest");
-										aaa2.put("targetUserId", String.valueOf(but.getTag()));
+										requestParams.put("targetAction", "acceptFriendRequest");
+										requestParams.put("targetUserId", String.valueOf(but.getTag()));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -526,7 +526,7 @@ public class searchAdapter extends BaseAdapter{
 								JsonObjectRequest request2=new JsonObjectRequest(
 										Method.POST,
 										global_one.getInstance().mainLink,
-										aaa2, listener2, errorListener2);
+										requestParams, listener2, errorListener2);
 
 								AppController.getInstance().addToRequestQueue(request2, tag_json_obj);
 							}
@@ -597,19 +597,19 @@ public class searchAdapter extends BaseAdapter{
 										but.setBackgroundResource(R.color.mixRed);
 									}
 								};
-								JSONObject aaa2=new JSONObject();
+								JSONObject requestParams=new JSONObject();
 								try {
 									String session_id2=global_one.getInstance().session_id;
-									aaa2.put("sessionId", global_one.getInstance().session_id);
+									requestParams.put("sessionId", global_one.getInstance().session_id);
 									if(String.valueOf(but.getTag()).equals(""))
 									{
-										aaa2.put("targetAction", "rejectFriendRequestWithFacebookId");
-										aaa2.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
+										requestParams.put("targetAction", "rejectFriendRequestWithFacebookId");
+										requestParams.put("targetUserFacebookId", String.valueOf(friendName.getTag()));
 									}
 									else
 									{
-										aaa2.put("targetAction", "rejectFriendRequest");
-										aaa2.put("targetUserId", String.valueOf(but.getTag()));
+										requestParams.put("targetAction", "rejectFriendRequest");
+										requestParams.put("targetUserId", String.valueOf(but.getTag()));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -618,7 +618,7 @@ public class searchAdapter extends BaseAdapter{
 								JsonObjectRequest request2=new JsonObjectRequest(
 										Method.POST,
 										global_one.getInstance().mainLink,
-										aaa2, listener2, errorListener2);
+										requestParams, listener2, errorListener2);
 
 								AppController.getInstance().addToRequestQueue(request2, tag_json_obj);
 							}
@@ -716,16 +716,16 @@ public class searchAdapter extends BaseAdapter{
 											but.setText("Friend");
 										}
 									};
-									JSONObject aaa2=new JSONObject();
+									JSONObject requestParams=new JSONObject();
 									try {
 										String session_id2=global_one.getInstance().session_id;
 										String target_user_id2=String.valueOf(v.getTag());
-										aaa2.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("sessionId", global_one.getInstance().session_id);
 										// Unfriending has no Facebook-id variant. It always sends
 										// the button's tag as friendId, so an entry with an empty
 										// user id is sent as "".
-										aaa2.put("targetAction", "deleteFriend");
-										aaa2.put("friendId", String.valueOf(v.getTag()));
+										requestParams.put("targetAction", "deleteFriend");
+										requestParams.put("friendId", String.valueOf(v.getTag()));
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
@@ -733,7 +733,7 @@ public class searchAdapter extends BaseAdapter{
 									JsonObjectRequest request2=new JsonObjectRequest(
 											Method.POST,
 											global_one.getInstance().mainLink,
-											aaa2, listener2, errorListener2);
+											requestParams, listener2, errorListener2);
 
 									AppController.getInstance().addToRequestQueue(request2, "json_obj_req");
 								}
@@ -811,12 +811,12 @@ public class searchAdapter extends BaseAdapter{
 							but.setText("Follow");
 						}
 					};
-					JSONObject aaa2=new JSONObject();
+					JSONObject requestParams=new JSONObject();
 					try {
 						String session_id2=global_one.getInstance().session_id;
-						aaa2.put("sessionId", global_one.getInstance().session_id);
-						aaa2.put("targetAction", "followPage");
-						aaa2.put("targetPageId", String.valueOf(but.getTag()));
+						requestParams.put("sessionId", global_one.getInstance().session_id);
+						requestParams.put("targetAction", "followPage");
+						requestParams.put("targetPageId", String.valueOf(but.getTag()));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -824,7 +824,7 @@ public class searchAdapter extends BaseAdapter{
 					JsonObjectRequest request2=new JsonObjectRequest(
 							Method.POST,
 							global_one.getInstance().mainLink,
-							aaa2, listener2, errorListener2);
+							requestParams, listener2, errorListener2);
 
 					AppController.getInstance().addToRequestQueue(request2, tag_json_obj);
 
@@ -894,13 +894,13 @@ public class searchAdapter extends BaseAdapter{
 											but.setText("Following");
 										}
 									};
-									JSONObject aaa2=new JSONObject();
+									JSONObject requestParams=new JSONObject();
 									try {
 										String session_id2=global_one.getInstance().session_id;
 										String target_user_id2=String.valueOf(but.getTag());
-										aaa2.put("sessionId", global_one.getInstance().session_id);
-										aaa2.put("targetAction", "unFollowPage");
-										aaa2.put("targetPageId", String.valueOf(but.getTag()));
+										requestParams.put("sessionId", global_one.getInstance().session_id);
+										requestParams.put("targetAction", "unFollowPage");
+										requestParams.put("targetPageId", String.valueOf(but.getTag()));
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
@@ -908,7 +908,7 @@ public class searchAdapter extends BaseAdapter{
 									JsonObjectRequest request2=new JsonObjectRequest(
 											Method.POST,
 											global_one.getInstance().mainLink,
-											aaa2, listener2, errorListener2);
+											requestParams, listener2, errorListener2);
 
 									AppController.getInstance().addToRequestQueue(request2, "json_obj_req");
 								}
