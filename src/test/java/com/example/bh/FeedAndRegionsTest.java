@@ -1,4 +1,4 @@
-/* Tests of the feed and regions jobs (J3, J11-J19): main screen moves, feed paging/refresh, posting a photo with regions, single post, regions, drawer, votes. */
+/* Tests of the feed and regions jobs: main screen moves, feed paging/refresh, posting a photo with regions, single post, regions, drawer, votes. */
 package com.example.bh;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class FeedAndRegionsTest {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + id), new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
-	/** J3: the footer tabs move the main pager, swiping highlights the tab, back from another page returns to the feed. */
+	/** The footer tabs move the main pager, swiping highlights the tab, back from another page returns to the feed. */
 	@Test
 	public void footerTabsAndBackMoveAroundTheMainScreen() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -111,7 +111,7 @@ public class FeedAndRegionsTest {
 		assertEquals(0.7f, refresh.getAlpha(), 0.01f);
 	}
 
-	/** J11: the feed shows the first 20 posts; scrolling to its end pages in the older ones. */
+	/** The feed shows the first 20 posts; scrolling to its end pages in the older ones. */
 	@Test
 	public void scrollingToTheEndLoadsOlderPosts() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -136,7 +136,7 @@ public class FeedAndRegionsTest {
 		assertTrue(AppDriver.visibleTexts(a).contains("No more posts to show..."));
 	}
 
-	/** J12: refresh shows the dialog and brings in the posts made since the feed was loaded. */
+	/** Refresh shows the dialog and brings in the posts made since the feed was loaded. */
 	@Test
 	public void refreshBringsInNewPosts() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -158,7 +158,7 @@ public class FeedAndRegionsTest {
 		assertTrue(!ShadowProgressDialog.getLatestDialog().isShowing());
 	}
 
-	/** J14: the poster's name in a feed row opens his profile. */
+	/** The poster's name in a feed row opens his profile. */
 	@Test
 	public void posterNameOpensHisProfile() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -180,7 +180,7 @@ public class FeedAndRegionsTest {
 		});
 	}
 
-	/** J13: a photo from the gallery is cropped, gets a region and is posted; the server holds post, region and photo. */
+	/** A photo from the gallery is cropped, gets a region and is posted; the server holds post, region and photo. */
 	@Test
 	public void postingAPhotoWithARegion() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -236,7 +236,7 @@ public class FeedAndRegionsTest {
 		assertTrue(AppDriver.visibleTexts(a).contains("At the lake"));
 	}
 
-	/** J15: an alert about a hype opens the post alone, zoomed into the hyped region. */
+	/** An alert about a hype opens the post alone, zoomed into the hyped region. */
 	@Test
 	public void alertOpensThePostZoomedIntoItsRegion() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -271,7 +271,7 @@ public class FeedAndRegionsTest {
 				assertEquals("1", n.check);
 	}
 
-	/** J16: a tap on a feed photo shows one bubble per region; a bubble zooms into its region; the drawer lists the regions. */
+	/** A tap on a feed photo shows one bubble per region; a bubble zooms into its region; the drawer lists the regions. */
 	@Test
 	public void tappingAPhotoShowsItsRegions() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -307,7 +307,7 @@ public class FeedAndRegionsTest {
 		assertTrue(photo.getScaleX() > 1f);
 	}
 
-	/** J32 from a feed row: a zoomed region of the photo becomes my display picture ("Make Your DP"). */
+	/** From a feed row: a zoomed region of the photo becomes my display picture ("Make Your DP"). */
 	@Test
 	public void zoomedFeedRegionBecomesMyDisplayPicture() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -340,7 +340,7 @@ public class FeedAndRegionsTest {
 		assertEquals(AppDriver.server().users.get(ann.getString("userId")).picture, global_one.getInstance().user_image_url);
 	}
 
-	/** J16: regions past the third are reached through the bubbles' second set. */
+	/** Regions past the third are reached through the bubbles' second set. */
 	@Test
 	public void laterRegionRowsZoomThroughTheSecondBubbleSet() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -362,7 +362,7 @@ public class FeedAndRegionsTest {
 		assertEquals("4-5", ((TextView) photo.overlayRoot().findViewById(R.id.regions_counter1)).getText().toString());
 	}
 
-	/** J17: the drawer opened over a post shows regions and competitions; with a region chosen it has four tabs. */
+	/** The drawer opened over a post shows regions and competitions; with a region chosen it has four tabs. */
 	@Test
 	public void drawerTabsSwitchItsPages() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -400,7 +400,7 @@ public class FeedAndRegionsTest {
 		assertEquals(3, drawer.getCurrentItem());
 	}
 
-	/** J18: a region dragged on an existing photo and given a title is added at the server. */
+	/** A region dragged on an existing photo and given a title is added at the server. */
 	@Test
 	public void addingARegionToAPhoto() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -432,7 +432,7 @@ public class FeedAndRegionsTest {
 		assertEquals(2, global_one.getInstance().rowItems.get(0).getAllRegions().length());
 	}
 
-	/** J18: an empty title or a too small region is refused before anything is sent. */
+	/** An empty title or a too small region is refused before anything is sent. */
 	@Test
 	public void regionWithoutTitleOrTooSmallIsRefused() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -454,7 +454,7 @@ public class FeedAndRegionsTest {
 		assertEquals(1, AppDriver.server().posts.get(post.getString("postId")).regions.size());
 	}
 
-	/** J19: a two-region competition shows both pictures and vote icons; a vote reaches the server once, and the row then shows the voted mark instead. */
+	/** A two-region competition shows both pictures and vote icons; a vote reaches the server once, and the row then shows the voted mark instead. */
 	@Test
 	public void votingForARegionInACompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -492,7 +492,7 @@ public class FeedAndRegionsTest {
 		assertEquals("1", ((TextView) list.findViewById(R.id.vote_count2)).getText().toString());
 	}
 
-	/** J13: the new-post screen refuses to go on without a photo, and a region needs a title before it is kept. */
+	/** The new-post screen refuses to go on without a photo, and a region needs a title before it is kept. */
 	@Test
 	public void newPostNeedsAPhotoAndTitledRegions() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -575,7 +575,7 @@ public class FeedAndRegionsTest {
 		assertEquals(150 * unit, Float.parseFloat(dock.width), 1);
 	}
 
-	/** J18: a photo that already has six regions takes no more. */
+	/** A photo that already has six regions takes no more. */
 	@Test
 	public void sixRegionsAreTheMost() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -588,7 +588,7 @@ public class FeedAndRegionsTest {
 		assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
 	}
 
-	/** J19: a competition I have voted in shows my vote and offers no vote icons. */
+	/** A competition I have voted in shows my vote and offers no vote icons. */
 	@Test
 	public void aCompetitionVotedInOffersNoMoreVotes() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");

@@ -1,4 +1,4 @@
-/* Tests of hypes, comments, tags and profiles (jobs J20-J27) through the app's screens against the server replacement. */
+/* Tests of hypes, comments, tags and profiles through the app's screens against the server replacement. */
 package com.example.bh;
 
 import static org.junit.Assert.assertEquals;

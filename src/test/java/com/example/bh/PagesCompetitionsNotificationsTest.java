@@ -1,4 +1,4 @@
-/* Tests of the pages, competitions and notifications jobs (J37-J47; J48 has no way in): follow, page screen, acting as
+/* Tests of the pages, competitions and notifications jobs (notifications of one post have no way in): follow, page screen, acting as
  * my page, competitions of a photo, starting one, its comments, voting, inviting, Alerts list, refresh and taps. */
 package com.example.bh;
 

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J28–J35 (status/location, cover, edit profile, password, display picture, friend requests, search)
- * through the app's screens against the server replacement, and the rules they rest on. J36 (fragment_fb_friends,
+ * Status/location, cover, edit profile, password, display picture, friend requests and search
+ * through the app's screens against the server replacement, and the rules they rest on. Facebook friends (fragment_fb_friends,
  * fb_friendAdapter) and the single-request screen fragment_friend_request have no way in from the code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class ProfileFriendsSearchTest {
 		Robolectric.setupContentProvider(MediaStore.class, "media");
 	}
 
-	/** J28: status message and location posted from my profile's pager. */
+	/** Status message and location posted from my profile's pager. */
 	@Test
 	public void postStatusMessageAndLocation() throws Exception {
 		JSONObject ann = login("Ann");
@@ -96,7 +96,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals("Lahore Fort", u.pagerLocation);
 	}
 
-	/** J28 rule: a blank status message is refused and nothing is sent. */
+	/** A blank status message is refused and nothing is sent. */
 	@Test
 	public void blankStatusMessageRefused() throws Exception {
 		JSONObject ann = login("Ann");
@@ -111,7 +111,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals("0", AppDriver.server().users.get(ann.getString("userId")).pagerMessageId);
 	}
 
-	/** J29: a new cover from the camera, confirmed with the tick, is uploaded and shown. */
+	/** A new cover from the camera, confirmed with the tick, is uploaded and shown. */
 	@Test
 	public void changeCoverPicture() throws Exception {
 		JSONObject ann = login("Ann");
@@ -134,7 +134,7 @@ public class ProfileFriendsSearchTest {
 		assertTrue(after != null && !after.equals(before) && AppDriver.server().files.containsKey(new URL(after).getPath()));
 	}
 
-	/** J30: settings → edit names and city, a new picture cut square on the crop screen → saved at the server and in the app. */
+	/** Settings → edit names and city, a new picture cut square on the crop screen → saved at the server and in the app. */
 	@Test
 	public void editProfile() throws Exception {
 		JSONObject ann = login("Ann");
@@ -167,7 +167,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals(null, ((BigActivity) a).getSupportFragmentManager().findFragmentByTag("settings"));
 	}
 
-	/** J30 rule: a required name left empty is refused before anything is sent. */
+	/** A required name left empty is refused before anything is sent. */
 	@Test
 	public void editProfileWithoutFirstNameRefused() throws Exception {
 		JSONObject ann = login("Ann");
@@ -183,7 +183,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals("Lahore", AppDriver.server().users.get(ann.getString("userId")).city);
 	}
 
-	/** J31: settings → menu "Change Password" → new password set at the server. */
+	/** Settings → menu "Change Password" → new password set at the server. */
 	@Test
 	public void changePassword() throws Exception {
 		JSONObject ann = login("Ann");
@@ -200,7 +200,7 @@ public class ProfileFriendsSearchTest {
 		assertTrue(a.findViewById(R.id.first_name).isEnabled() && a.findViewById(R.id.work).isEnabled());
 	}
 
-	/** J31 rule: the server refuses a wrong old password; the app says so and keeps the form open. */
+	/** The server refuses a wrong old password; the app says so and keeps the form open. */
 	@Test
 	public void changePasswordWithWrongOldPasswordRefused() throws Exception {
 		JSONObject ann = login("Ann");
@@ -279,7 +279,7 @@ public class ProfileFriendsSearchTest {
 		AppDriver.idle(300);
 	}
 
-	/** J32: a friend's area of interest on my photo, zoomed from its alert, becomes my display picture ("Make Your DP"). */
+	/** A friend's area of interest on my photo, zoomed from its alert, becomes my display picture ("Make Your DP"). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, to see which part of the photo became the picture
 	public void makeDisplayPictureFromARegion() throws Exception {
@@ -359,7 +359,7 @@ public class ProfileFriendsSearchTest {
 		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP).replace("+", "%2B");
 	}
 
-	/** J33 (search row): "Add" sends a request ("Request Sent"), the row's dialog cancels it ("Add"). */
+	/** Search row: "Add" sends a request ("Request Sent"), the row's dialog cancels it ("Add"). */
 	@Test
 	public void addAndCancelFriendRequestFromSearch() throws Exception {
 		JSONObject ann = login("Ann");
@@ -380,7 +380,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals(0, requests(ann, bob));
 	}
 
-	/** J33 (profile header): a received request is accepted ("Friend"), then the friend is unfriended ("Add"). */
+	/** Profile header: a received request is accepted ("Friend"), then the friend is unfriended ("Add"). */
 	@Test
 	public void acceptRequestThenUnfriendOnProfile() throws Exception {
 		JSONObject ann = login("Ann");
@@ -402,7 +402,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals(null, fragmentView(a, "profile"));
 	}
 
-	/** J33 (friends list of a profile): a request from a friend's friend is rejected there ("Add"). */
+	/** Friends list of a profile: a request from a friend's friend is rejected there ("Add"). */
 	@Test
 	public void rejectRequestFromFriendsList() throws Exception {
 		JSONObject ann = login("Ann");
@@ -425,7 +425,7 @@ public class ProfileFriendsSearchTest {
 		assertTrue(AppDriver.server().users.get(ann.getString("userId")).friends.size() == 1);
 	}
 
-	/** J34 (Alerts row, one sender): "Accept" on the row makes us friends and says so in the row. */
+	/** Alerts row, one sender: "Accept" on the row makes us friends and says so in the row. */
 	@Test
 	public void acceptFriendRequestOnNotificationRow() throws Exception {
 		JSONObject ann = login("Ann");
@@ -442,7 +442,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals(0, requests(bob, ann));
 	}
 
-	/** J34 (request list): a row of several senders opens the list; "Add" accepts one, "Ignore" rejects the other. */
+	/** Request list: a row of several senders opens the list; "Add" accepts one, "Ignore" rejects the other. */
 	@Test
 	public void answerFriendRequestsInTheRequestList() throws Exception {
 		JSONObject ann = login("Ann");
@@ -505,7 +505,7 @@ public class ProfileFriendsSearchTest {
 		assertTrue(AppDriver.server().users.get(ann.getString("userId")).friends.isEmpty());
 	}
 
-	/** J33 rule: a request withdrawn meanwhile is refused by the server; the row says so and no friendship is made. */
+	/** A request withdrawn meanwhile is refused by the server; the row says so and no friendship is made. */
 	@Test
 	public void acceptingAWithdrawnRequestRefused() throws Exception {
 		JSONObject ann = login("Ann");
@@ -525,7 +525,7 @@ public class ProfileFriendsSearchTest {
 		assertTrue(AppDriver.server().users.get(ann.getString("userId")).friends.isEmpty());
 	}
 
-	/** J35: a name finds people and pages; a page row opens the page screen. */
+	/** A name finds people and pages; a page row opens the page screen. */
 	@Test
 	public void searchPeopleAndPagesAndOpenAPage() throws Exception {
 		login("Ann");
@@ -546,7 +546,7 @@ public class ProfileFriendsSearchTest {
 		assertEquals(owner.getString("userId"), global_one.getInstance().page_id_for_celeb);
 	}
 
-	/** J35 rule: a blank name is refused and nothing is searched. */
+	/** A blank name is refused and nothing is searched. */
 	@Test
 	public void searchWithBlankNameRefused() throws Exception {
 		login("Ann");

@@ -1,4 +1,4 @@
-/* Tests of the push, sharing/invite, tutorial, feedback and settings jobs (J49-J59). */
+/* Tests of the push, sharing/invite, tutorial, feedback and settings jobs. */
 package com.example.bh;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +61,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
-/** Jobs J49-J59: push notifications, sharing and invites, the tutorials, feedback, settings and logout. */
+/** Push notifications, sharing and invites, the tutorials, feedback, settings and logout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushShareSettingsTest {
@@ -71,9 +71,9 @@ public class PushShareSettingsTest {
 		AppDriver.reset();
 	}
 
-	// ---------------------------------------------------------------- J49
+	// ----------------------------------------------------------------
 
-	/** J49: a hype on my region arrives as a push; tapping it opens the post zoomed into that region. */
+	/** A hype on my region arrives as a push; tapping it opens the post zoomed into that region. */
 	@Test
 	public void pushOfAHypeOpensThePostZoomedIntoTheRegion() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
@@ -102,7 +102,7 @@ public class PushShareSettingsTest {
 		assertEquals(SplashScreen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J49: a friend-request push opens the list of requests, where the sender shows. */
+	/** A friend-request push opens the list of requests, where the sender shows. */
 	@Test
 	public void pushOfAFriendRequestOpensTheRequests() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl");
@@ -120,7 +120,7 @@ public class PushShareSettingsTest {
 		assertEquals("1", serverNotification(notificationsOf(ann).getJSONObject(0).getString("id")).seen);
 	}
 
-	/** J49: a push of a comment on my competition opens the competition with its comments. */
+	/** A push of a comment on my competition opens the competition with its comments. */
 	@Test
 	public void pushOfACompetitionCommentOpensTheCompetition() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
@@ -142,7 +142,7 @@ public class PushShareSettingsTest {
 		assertTrue(AppDriver.visibleTexts(a).contains("Which one?"));
 	}
 
-	/** J49: pushes about competitions on my photo (16) and votes in mine (17) open those competitions. */
+	/** Pushes about competitions on my photo (16) and votes in mine (17) open those competitions. */
 	@Test
 	public void pushesOfCompetitionsOpenThem() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
@@ -177,7 +177,7 @@ public class PushShareSettingsTest {
 		assertEquals("1", serverNotification(rows.getJSONObject(0).getString("id")).seen);
 	}
 
-	/** J49 rule: each notification type opens its own screen; type 9 and unknown types open the app's start. */
+	/** Each notification type opens its own screen; type 9 and unknown types open the app's start. */
 	@Test
 	public void pushTypesOpenTheirScreens() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
@@ -199,9 +199,9 @@ public class PushShareSettingsTest {
 		}
 	}
 
-	// ---------------------------------------------------------------- J50
+	// ----------------------------------------------------------------
 
-	/** J50: swiping the latest push away frees its slot; the older one moves up. */
+	/** Swiping the latest push away frees its slot; the older one moves up. */
 	@Test
 	public void swipingAPushAwayFreesItsSlot() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob"), carl = AppDriver.newUser("Carl");
@@ -222,7 +222,7 @@ public class PushShareSettingsTest {
 		assertNotNull(push(rows.getJSONObject(0)).sound);
 	}
 
-	/** J49/J50 rule: a second push of the same kind replaces the shown one without sound. */
+	/** A second push of the same kind replaces the shown one without sound. */
 	@Test
 	public void aPushOfTheSameKindReplacesTheShownOneSilently() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl"), dan = AppDriver.newUser("Dan");
@@ -238,7 +238,7 @@ public class PushShareSettingsTest {
 		assertEquals("", prefs().getString("secondLatestPushNotification", "x"));
 	}
 
-	/** J49 rule: at most three pushes are shown; a fourth of another kind cancels the oldest. */
+	/** At most three pushes are shown; a fourth of another kind cancels the oldest. */
 	@Test
 	public void aFourthPushCancelsTheOldest() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), carl = AppDriver.newUser("Carl");
@@ -253,7 +253,7 @@ public class PushShareSettingsTest {
 		assertEquals("9", new JSONObject(prefs().getString("thirdLatestPushNotification", "")).getString("type"));
 	}
 
-	/** J49 rule: the push service's notice of deleted messages is shown as text that opens nothing. */
+	/** The push service's notice of deleted messages is shown as text that opens nothing. */
 	@Test
 	public void deletedMessagesNoticeOpensNothing() throws Exception {
 		Notification n = deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message_type", "deleted_messages")
@@ -263,9 +263,9 @@ public class PushShareSettingsTest {
 		assertNull(n.contentIntent);
 	}
 
-	// ---------------------------------------------------------------- J51
+	// ----------------------------------------------------------------
 
-	/** J51: "Share on social" on a feed row hands the photo and its caption to the system chooser. */
+	/** "Share on social" on a feed row hands the photo and its caption to the system chooser. */
 	@Test
 	public void sharingAPhotoOffersItToOtherApps() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -292,7 +292,7 @@ public class PushShareSettingsTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg").length() > 1000);
 	}
 
-	/** J51 rule: with a linked Facebook account but no Facebook session nothing is shared; Twitter is "coming soon". */
+	/** With a linked Facebook account but no Facebook session nothing is shared; Twitter is "coming soon". */
 	@Test
 	public void facebookShareNeedsASessionAndTwitterIsComingSoon() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -311,9 +311,9 @@ public class PushShareSettingsTest {
 		assertEquals("Wanna share on Twitter? Coming soon...", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---------------------------------------------------------------- J52
+	// ----------------------------------------------------------------
 
-	/** J52: "Invite others to add" on my photo lists my friends; inviting one tells the server. */
+	/** "Invite others to add" on my photo lists my friends; inviting one tells the server. */
 	@Test
 	public void invitingAFriendToAddRegionsOnMyPhoto() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), bob = AppDriver.newUser("Bob");
@@ -344,9 +344,9 @@ public class PushShareSettingsTest {
 		assertEquals("21", AppDriver.server().notifications.get(AppDriver.server().notifications.size() - 1).type);
 	}
 
-	// ---------------------------------------------------------------- J53, J54
+	// ----------------------------------------------------------------
 
-	/** J53: "Via SMS" in search lists the phone's contacts; Invite sends them an SMS. */
+	/** "Via SMS" in search lists the phone's contacts; Invite sends them an SMS. */
 	@Test
 	public void invitingAContactBySms() throws Exception {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -373,7 +373,7 @@ public class PushShareSettingsTest {
 		assertEquals("SMS Sent!", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J53 rule: a contact without a number gets no SMS. */
+	/** A contact without a number gets no SMS. */
 	@Test
 	public void aContactWithoutANumberGetsNoSms() throws Exception {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -399,7 +399,7 @@ public class PushShareSettingsTest {
 		assertEquals("Invite", button.getText().toString());
 	}
 
-	/** J54: "Via Social" in search offers an invitation text to the system chooser. */
+	/** "Via Social" in search offers an invitation text to the system chooser. */
 	@Test
 	public void invitingThroughTheShareChooser() throws Exception {
 		BigActivity a = (BigActivity) startAs(AppDriver.newUser("Ann"));
@@ -418,9 +418,9 @@ public class PushShareSettingsTest {
 		assertEquals("I'm on Fizzwave as Ann Tester. Install the app to stay connected fizzwave.example", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	// ---------------------------------------------------------------- J55, J56
+	// ----------------------------------------------------------------
 
-	/** J55: the first-run tutorial walks its hints, two test regions and a zoom, then opens the main screen. */
+	/** The first-run tutorial walks its hints, two test regions and a zoom, then opens the main screen. */
 	@Test
 	public void photoTutorialEndsInTheMainScreen() throws Exception {
 		AppDriver.storeSession(AppDriver.newUser("Ann"));
@@ -474,7 +474,7 @@ public class PushShareSettingsTest {
 		assertFalse(t.isFinishing());
 	}
 
-	/** J56: a refresh that brings the first post into an empty feed plays the guided demo once. */
+	/** A refresh that brings the first post into an empty feed plays the guided demo once. */
 	@Test
 	public void firstPostInTheFeedPlaysTheGuidedDemo() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -495,9 +495,9 @@ public class PushShareSettingsTest {
 		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, global_one.getInstance().drawer_layout.getDrawerLockMode(Gravity.LEFT));
 	}
 
-	// ---------------------------------------------------------------- J57
+	// ----------------------------------------------------------------
 
-	/** J57: feedback typed into the feedback screen reaches the server and the field is cleared. */
+	/** Feedback typed into the feedback screen reaches the server and the field is cleared. */
 	@Test
 	public void sendingFeedback() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");
@@ -521,7 +521,7 @@ public class PushShareSettingsTest {
 		assertEquals("", text.getText().toString());
 	}
 
-	/** J57 rule: a blank message is refused and not sent. */
+	/** A blank message is refused and not sent. */
 	@Test
 	public void blankFeedbackIsNotSent() throws Exception {
 		BigActivity a = (BigActivity) startAs(AppDriver.newUser("Ann"));
@@ -537,9 +537,9 @@ public class PushShareSettingsTest {
 		assertTrue(AppDriver.server().feedback.isEmpty());
 	}
 
-	// ---------------------------------------------------------------- J58, J59
+	// ----------------------------------------------------------------
 
-	/** J58: the settings icon opens the edit-profile screen; its back arrow closes it. */
+	/** The settings icon opens the edit-profile screen; its back arrow closes it. */
 	@Test
 	public void settingsIconOpensTheEditProfileScreen() throws Exception {
 		BigActivity a = (BigActivity) startAs(AppDriver.newUser("Ann"));
@@ -554,7 +554,7 @@ public class PushShareSettingsTest {
 		assertNull(a.getSupportFragmentManager().findFragmentByTag("settings"));
 	}
 
-	/** J59: Logout in settings ends the server session and returns to the login screen with the email kept. */
+	/** Logout in settings ends the server session and returns to the login screen with the email kept. */
 	@Test
 	public void loggingOutReturnsToTheLoginScreen() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann");

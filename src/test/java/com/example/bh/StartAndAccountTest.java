@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1, J2, J4–J10: start and session, log in, push registration, sign-up, password reset, walkthroughs. */
+/** Start and session, log in, push registration, sign-up, password reset, walkthroughs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAccountTest {
 
@@ -48,7 +48,7 @@ public class StartAndAccountTest {
 		AppDriver.reset();
 	}
 
-	// ---------------------------------------------------------------- J1
+	// ----------------------------------------------------------------
 
 	@Test
 	public void validStoredSessionOpensTheMainScreenWithTheFeed() throws Exception {
@@ -75,7 +75,7 @@ public class StartAndAccountTest {
 		assertEquals(ann.getString("emailId"), text(shown, R.id.login_username));
 	}
 
-	// ---------------------------------------------------------------- J2
+	// ----------------------------------------------------------------
 
 	@Test
 	public void failedSessionCheckCanBeRetried() throws Exception {
@@ -99,7 +99,7 @@ public class StartAndAccountTest {
 		assertTrue(next instanceof BigActivity);
 	}
 
-	// ---------------------------------------------------------------- J4, J5
+	// ----------------------------------------------------------------
 
 	@Test
 	public void loginOpensTheMainScreenAndRegistersTheDeviceForPush() throws Exception {
@@ -156,7 +156,7 @@ public class StartAndAccountTest {
 		assertEquals("", prefs().getString("sessionId", ""));
 	}
 
-	// ---------------------------------------------------------------- J6
+	// ----------------------------------------------------------------
 
 	@Test
 	public void signUpWithEmailAndCroppedPictureOpensTheWalkthrough() throws Exception {
@@ -249,7 +249,7 @@ public class StartAndAccountTest {
 		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 	}
 
-	// ---------------------------------------------------------------- J7
+	// ----------------------------------------------------------------
 
 	@Test
 	public void facebookSignUpSaysItIsNotAvailableAndReturns() throws Exception {
@@ -263,7 +263,7 @@ public class StartAndAccountTest {
 		assertEquals("Facebook sign-in is not available", ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---------------------------------------------------------------- J8
+	// ----------------------------------------------------------------
 
 	@Test
 	public void forgottenPasswordSendsTheResetMail() throws Exception {
@@ -310,7 +310,7 @@ public class StartAndAccountTest {
 		assertFalse(AppDriver.server().passwordResets.contains("nobody@mail.test"));
 	}
 
-	// ---------------------------------------------------------------- J9
+	// ----------------------------------------------------------------
 
 	@Test
 	public void welcomeWalkthroughPagesThroughEightPages() throws Exception {
@@ -333,7 +333,7 @@ public class StartAndAccountTest {
 		assertTrue(fragmentAt(pager, 7) instanceof workflow8);
 	}
 
-	// ---------------------------------------------------------------- J10
+	// ----------------------------------------------------------------
 
 	@Test
 	public void afterSignUpTheWalkthroughLeadsToInviteAndSkipToThePhotoTutorial() throws Exception {
