@@ -3551,7 +3551,6 @@ public class BigActivity extends FragmentActivity
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
 
-							String ccc = volleyError.toString();
 							// Network or server failures hide the dialog and show the server error
 							// text.
 							pd.hide();

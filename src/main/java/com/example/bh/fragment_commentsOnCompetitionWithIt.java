@@ -611,32 +611,32 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 														// width or height is 0, the ratio becomes infinite
 														// and the cast yields Integer.MAX_VALUE, so the view
 														// must already be laid out here.
-														Bitmap ccc= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
-														sliced_image11.setImageBitmap(ccc);
+														Bitmap regionBitmap1= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
+														sliced_image11.setImageBitmap(regionBitmap1);
 														vote_count1.setText(rowItem.getFirstRegionVoteCount());
 
 														int x2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 														int y2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 														int l2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 														int w2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-														Bitmap ccc2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
-														sliced_image22.setImageBitmap(ccc2);
+														Bitmap regionBitmap2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
+														sliced_image22.setImageBitmap(regionBitmap2);
 														vote_count2.setText(rowItem.getSecondRegionVoteCount());
 
 														int x3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 														int y3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 														int l3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 														int w3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-														Bitmap ccc3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
-														sliced_image33.setImageBitmap(ccc3);
+														Bitmap regionBitmap3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
+														sliced_image33.setImageBitmap(regionBitmap3);
 														vote_count3.setText(rowItem.getThirdRegionVoteCount());
 
 														int x4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 														int y4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 														int l4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 														int w4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-														Bitmap ccc4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
-														sliced_image44.setImageBitmap(ccc4);
+														Bitmap regionBitmap4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
+														sliced_image44.setImageBitmap(regionBitmap4);
 														vote_count4.setText(rowItem.getFourthRegionVoteCount());
 
 														int x5= (int)((((Float.parseFloat(rowItem.fifthRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
@@ -1158,32 +1158,32 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 													int y1= (int)((((Float.parseFloat(rowItem.firstRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 													int l1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 													int w1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-													Bitmap ccc= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
-													sliced_image11.setImageBitmap(ccc);
+													Bitmap regionBitmap1= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
+													sliced_image11.setImageBitmap(regionBitmap1);
 													vote_count1.setText(rowItem.getFirstRegionVoteCount());
 
 													int x2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 													int y2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 													int l2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 													int w2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-													Bitmap ccc2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
-													sliced_image22.setImageBitmap(ccc2);
+													Bitmap regionBitmap2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
+													sliced_image22.setImageBitmap(regionBitmap2);
 													vote_count2.setText(rowItem.getSecondRegionVoteCount());
 
 													int x3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 													int y3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 													int l3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 													int w3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-													Bitmap ccc3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
-													sliced_image33.setImageBitmap(ccc3);
+													Bitmap regionBitmap3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
+													sliced_image33.setImageBitmap(regionBitmap3);
 													vote_count3.setText(rowItem.getThirdRegionVoteCount());
 
 													int x4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 													int y4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 													int l4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 													int w4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-													Bitmap ccc4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
-													sliced_image44.setImageBitmap(ccc4);
+													Bitmap regionBitmap4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
+													sliced_image44.setImageBitmap(regionBitmap4);
 													vote_count4.setText(rowItem.getFourthRegionVoteCount());
 
 													int x5= (int)((((Float.parseFloat(rowItem.fifthRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
@@ -1603,32 +1603,32 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 												int y1= (int)((((Float.parseFloat(rowItem.firstRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 												int l1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 												int w1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-												Bitmap ccc= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
-												sliced_image11.setImageBitmap(ccc);
+												Bitmap regionBitmap1= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
+												sliced_image11.setImageBitmap(regionBitmap1);
 												vote_count1.setText(rowItem.getFirstRegionVoteCount());
 
 												int x2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 												int y2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 												int l2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 												int w2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-												Bitmap ccc2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
-												sliced_image22.setImageBitmap(ccc2);
+												Bitmap regionBitmap2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
+												sliced_image22.setImageBitmap(regionBitmap2);
 												vote_count2.setText(rowItem.getSecondRegionVoteCount());
 
 												int x3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 												int y3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 												int l3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 												int w3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-												Bitmap ccc3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
-												sliced_image33.setImageBitmap(ccc3);
+												Bitmap regionBitmap3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
+												sliced_image33.setImageBitmap(regionBitmap3);
 												vote_count3.setText(rowItem.getThirdRegionVoteCount());
 
 												int x4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 												int y4= (int)((((Float.parseFloat(rowItem.fourthRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 												int l4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 												int w4= (int)(((Float.parseFloat(rowItem.fourthRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-												Bitmap ccc4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
-												sliced_image44.setImageBitmap(ccc4);
+												Bitmap regionBitmap4= Bitmap.createBitmap(bit1, x4, y4, l4, w4);
+												sliced_image44.setImageBitmap(regionBitmap4);
 												vote_count4.setText(rowItem.getFourthRegionVoteCount());
 
 												if(rowItem.getFirstRegionIsVoted()!=R.drawable.vote && 
@@ -1964,24 +1964,24 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 											int y1= (int)((((Float.parseFloat(rowItem.firstRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 											int l1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 											int w1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-											Bitmap ccc= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
-											sliced_image11.setImageBitmap(ccc);
+											Bitmap regionBitmap1= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
+											sliced_image11.setImageBitmap(regionBitmap1);
 											vote_count1.setText(rowItem.getFirstRegionVoteCount());
 
 											int x2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 											int y2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 											int l2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 											int w2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-											Bitmap ccc2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
-											sliced_image22.setImageBitmap(ccc2);
+											Bitmap regionBitmap2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
+											sliced_image22.setImageBitmap(regionBitmap2);
 											vote_count2.setText(rowItem.getSecondRegionVoteCount());
 
 											int x3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 											int y3= (int)((((Float.parseFloat(rowItem.thirdRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 											int l3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 											int w3= (int)(((Float.parseFloat(rowItem.thirdRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-											Bitmap ccc3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
-											sliced_image33.setImageBitmap(ccc3);
+											Bitmap regionBitmap3= Bitmap.createBitmap(bit1, x3, y3, l3, w3);
+											sliced_image33.setImageBitmap(regionBitmap3);
 											vote_count3.setText(rowItem.getThirdRegionVoteCount());
 
 											if(rowItem.getFirstRegionIsVoted()!=R.drawable.vote && 
@@ -2237,16 +2237,16 @@ public class fragment_commentsOnCompetitionWithIt extends Fragment
 										int y1= (int)((((Float.parseFloat(rowItem.firstRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 										int l1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 										int w1= (int)(((Float.parseFloat(rowItem.firstRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-										Bitmap ccc= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
-										sliced_image11.setImageBitmap(ccc);
+										Bitmap regionBitmap1= Bitmap.createBitmap(bit1, x1, y1, l1, w1);
+										sliced_image11.setImageBitmap(regionBitmap1);
 										vote_count1.setText(rowItem.getFirstRegionVoteCount());
 
 										int x2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("x"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()));
 										int y2= (int)((((Float.parseFloat(rowItem.secondRegion.optString("y"))*(global_one.getInstance().ratio_for_server)+0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()));
 										int l2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("length"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getWidth()))*bit1.getWidth()*(1.00f));
 										int w2= (int)(((Float.parseFloat(rowItem.secondRegion.optString("width"))*(global_one.getInstance().ratio_for_server)-0)/(global_one.getInstance().send_image_to_add_bubble.getHeight()))*bit1.getHeight()*(1.00f));
-										Bitmap ccc2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
-										sliced_image22.setImageBitmap(ccc2);
+										Bitmap regionBitmap2= Bitmap.createBitmap(bit1, x2, y2, l2, w2);
+										sliced_image22.setImageBitmap(regionBitmap2);
 										vote_count2.setText(rowItem.getSecondRegionVoteCount());
 
 										if(rowItem.getFirstRegionIsVoted()!=R.drawable.vote && 

@@ -765,30 +765,30 @@ public class fragment_most_hyped_for_notification extends Fragment {
 					// row and slot 3, 3 hides the lower row, 4 hides slots 5 and 6, and 5 hides
 					// slot 6. These views are only hidden here, never shown again, so repeat taps
 					// keep the first layout.
-					int regionsss = global_one.getInstance().individual_regions_for_drawer.length();
-					if(regionsss==2) {
+					int regionCount = global_one.getInstance().individual_regions_for_drawer.length();
+					if(regionCount==2) {
 	        			
 	        			lower_row.setVisibility(View.GONE);
 	        			sliced_image_container3.setVisibility(View.GONE);
-	        		} else if(regionsss==3) {
+	        		} else if(regionCount==3) {
 		        			
 	        			lower_row.setVisibility(View.GONE);
-		        	} else if(regionsss==4) {
+		        	} else if(regionCount==4) {
 		        			
 	        			lower_row.setVisibility(View.VISIBLE);
 	        			sliced_image_container5.setVisibility(View.GONE);
 	        			sliced_image_container6.setVisibility(View.GONE);
-		        	}  else if(regionsss==5) {
+		        	}  else if(regionCount==5) {
 		        			
 	        			lower_row.setVisibility(View.VISIBLE);
 	        			sliced_image_container6.setVisibility(View.GONE);
-		        	} else if(regionsss==6) {
+		        	} else if(regionCount==6) {
 		        			
 	        			lower_row.setVisibility(View.VISIBLE);
 	        		
 		        	}
 					
-					for(int k=0;k<regionsss;k++) {
+					for(int k=0;k<regionCount;k++) {
 	        		Bitmap bit1=((BitmapDrawable)global_one.getInstance().send_image_to_add_bubble.getDrawable()).getBitmap();
 	
 	        		// Map the server region from view coordinates to bitmap pixels

@@ -773,7 +773,7 @@ public class fragment_notifications extends Fragment{
                                     }
                                 }
 
-                                notifications abcd;
+                                notifications item;
 
                                 // Competition and message types 16 to 21 get the item's photoUrl
                                 // and are attributed to the viewer (global user_id and name).
@@ -783,7 +783,7 @@ public class fragment_notifications extends Fragment{
                                     // The third argument is always false for rows built here.
                                     // active_participants and total_records are passed as the raw
                                     // strings from the item.
-                                    abcd = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false,
+                                    item = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false,
                                             isNotificationSeen, isNotificationCheck,
                                             response.optJSONArray("data").optJSONObject(i).optString("photoUrl"),
                                             response.optJSONArray("data").optJSONObject(i).optString("id"),
@@ -793,7 +793,7 @@ public class fragment_notifications extends Fragment{
                                             response.optJSONArray("data").optJSONObject(i).optString("dateTime")
                                     );
                                 } else {
-                                    abcd = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false, isNotificationSeen, isNotificationCheck,
+                                    item = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false, isNotificationSeen, isNotificationCheck,
                                             "",
                                             response.optJSONArray("data").optJSONObject(i).optString("id"),
                                             userDp, user.optString("id"), (user.optString("firstName") + " " + user.optString("lastName")),
@@ -803,7 +803,7 @@ public class fragment_notifications extends Fragment{
                                     );
                                 }
 
-                                global_one.getInstance().rowItems1.add(abcd);
+                                global_one.getInstance().rowItems1.add(item);
 
                             }
                             // The adapter is stored globally so updateNotifications can later call
@@ -1459,12 +1459,12 @@ public class fragment_notifications extends Fragment{
                                                                     }
                                                                 }
 
-                                                                notifications abcd;
+                                                                notifications item;
 
                                                                 // Types 16 to 21 carry the photo URL and the viewer's
                                                                 // id and name, as in onCreateView.
                                                                 if (type.equals("16") || type.equals("17") || type.equals("18") || type.equals("19") || type.equals("20") || type.equals("21")) {
-                                                                    abcd = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false,
+                                                                    item = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false,
                                                                             isNotificationSeen, isNotificationCheck,
                                                                             response.optJSONArray("data").optJSONObject(i).optString("photoUrl"),
                                                                             response.optJSONArray("data").optJSONObject(i).optString("id"),
@@ -1474,7 +1474,7 @@ public class fragment_notifications extends Fragment{
                                                                             response.optJSONArray("data").optJSONObject(i).optString("dateTime")
                                                                     );
                                                                 } else {
-                                                                    abcd = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false, isNotificationSeen, isNotificationCheck,
+                                                                    item = new notifications(response.optJSONArray("data").optJSONObject(i).optString("active_participants"), response.optJSONArray("data").optJSONObject(i).optString("total_records"), false, isNotificationSeen, isNotificationCheck,
                                                                             "",
                                                                             response.optJSONArray("data").optJSONObject(i).optString("id"),
                                                                             userDp, user.optString("id"), (user.optString("firstName") + " " + user.optString("lastName")),
@@ -1484,7 +1484,7 @@ public class fragment_notifications extends Fragment{
                                                                     );
                                                                 }
 
-                                                                global_one.getInstance().rowItems1.add(abcd);
+                                                                global_one.getInstance().rowItems1.add(item);
 
                                                             }
                                                         // This reuses the global adapterForNotifications
