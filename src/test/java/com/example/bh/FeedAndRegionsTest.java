@@ -191,14 +191,7 @@ public class FeedAndRegionsTest {
 		a.findViewById(R.id.from_gallery).performClick();
 		AppDriver.idle(300);
 		View gallery = fragment(a, "from_gallery").getView();
-		gallery.findViewById(R.id.photo_container).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile(a))));
-		AppDriver.idle(300);
-
-		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
-		AppDriver.idle(300);
+		pickAndCropPhoto(a, gallery);
 		gallery.findViewById(R.id.done_photo).performClick();
 		((EditText) gallery.findViewById(R.id.caption_text)).setText("At the lake");
 		gallery.findViewById(R.id.done_photo).performClick();
@@ -506,13 +499,7 @@ public class FeedAndRegionsTest {
 		assertEquals("Please add a photo to post", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
 
-		gallery.findViewById(R.id.photo_container).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(photoFile(a))));
-		AppDriver.idle(300);
-		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
-		AppDriver.idle(300);
+		pickAndCropPhoto(a, gallery);
 		gallery.findViewById(R.id.done_photo).performClick();
 		gallery.findViewById(R.id.done_photo).performClick();
 		AppDriver.idle(300);
@@ -538,13 +525,7 @@ public class FeedAndRegionsTest {
 		a.findViewById(R.id.from_gallery).performClick();
 		AppDriver.idle(300);
 		View gallery = fragment(a, "from_gallery").getView();
-		gallery.findViewById(R.id.photo_container).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(photoFile(a))));
-		AppDriver.idle(300);
-		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
-		AppDriver.idle(300);
+		pickAndCropPhoto(a, gallery);
 		gallery.findViewById(R.id.done_photo).performClick();
 		gallery.findViewById(R.id.done_photo).performClick();
 		AppDriver.idle(300);
@@ -631,6 +612,17 @@ public class FeedAndRegionsTest {
 		AppDriver.storeSession(user);
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 				.putString("displayPicture", user.getString("displayPicture")).commit();
+	}
+
+	/** The new-post screen's photo comes from the gallery and is cropped as it stands. */
+	private static void pickAndCropPhoto(BigActivity a, View gallery) throws Exception {
+		gallery.findViewById(R.id.photo_container).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(photoFile(a))));
+		AppDriver.idle(300);
+		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
+		AppDriver.idle(300);
 	}
 
 	private static Fragment fragment(FragmentActivity a, String tag) {

@@ -419,12 +419,7 @@ public class PagesCompetitionsNotificationsTest {
 	public void openAPageScreenAndFollowThePage() throws Exception {
 		JSONObject ann = AppDriver.newUser("Ann"), cid = AppDriver.newUser("Cid");
 		String page = "Bakery " + cid.getString("userId");
-		server().createPage(cid.getString("userId"), page, "Food");
-		AppDriver.addPost(cid, "fresh bread", 1);
-		Activity a = startAs(ann);
-		ListView results = search(a, page);
-		results.performItemClick(results.getChildAt(0), 0, 0);
-		AppDriver.idle(300);
+		Activity a = openPage(ann, cid, 1);
 		final View screen = fragment(a, fragment_celebrity.class).getView();
 		AppDriver.idleUntil(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE);
 		AppDriver.idle(500);
@@ -442,17 +437,22 @@ public class PagesCompetitionsNotificationsTest {
 		assertTrue(server().users.get(cid.getString("userId")).followers.contains(ann.getString("userId")));
 	}
 
-	// a swipe from the left edge over a page's screen opens the drawer on the page's post
-	@Test
-	public void swipingTheDrawerOpenOnAPageShowsItsPostsRegions() throws Exception {
-		JSONObject ann = AppDriver.newUser("Ann"), cid = AppDriver.newUser("Cid");
-		String page = "Bakery " + cid.getString("userId");
-		server().createPage(cid.getString("userId"), page, "Food");
-		AppDriver.addPost(cid, "fresh bread", 2);
-		Activity a = startAs(ann);
+	/** Owner's page "Bakery <id>" with one post of the given regions, opened from the viewer's search. */
+	private static Activity openPage(JSONObject viewer, JSONObject owner, int regions) throws Exception {
+		String page = "Bakery " + owner.getString("userId");
+		server().createPage(owner.getString("userId"), page, "Food");
+		AppDriver.addPost(owner, "fresh bread", regions);
+		Activity a = startAs(viewer);
 		ListView results = search(a, page);
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		AppDriver.idle(300);
+		return a;
+	}
+
+	// a swipe from the left edge over a page's screen opens the drawer on the page's post
+	@Test
+	public void swipingTheDrawerOpenOnAPageShowsItsPostsRegions() throws Exception {
+		Activity a = openPage(AppDriver.newUser("Ann"), AppDriver.newUser("Cid"), 2);
 		final ListView posts = (ListView) fragment(a, fragment_celebrity.class).getView().findViewById(R.id.list_profile);
 		AppDriver.idleUntil(() -> posts.getChildCount() == 2);
 		AppDriver.idle(500);

@@ -448,17 +448,7 @@ public class ProfileFriendsSearchTest {
 		JSONObject ann = login("Ann");
 		JSONObject bob = AppDriver.newUser("Bob");
 		JSONObject cid = AppDriver.newUser("Cid");
-		act(bob, "sendFriendRequest", "targetUserId", ann.getString("userId"));
-		act(cid, "sendFriendRequest", "targetUserId", ann.getString("userId"));
-		Activity a = AppDriver.start();
-		notificationRow(a, 0).findViewById(R.id.the_item).performClick();
-		AppDriver.idle(300);
-		final ListView list = (ListView) fragmentView(a, "friend_requests").findViewById(R.id.list_friend_requests);
-		AppDriver.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getChildCount() == 2;
-			}
-		});
+		final ListView list = requestList(ann, bob, cid);
 		final View cidRow = requestRow(list, "Cid Tester");
 		cidRow.findViewById(R.id.add_friend_button).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
@@ -476,12 +466,8 @@ public class ProfileFriendsSearchTest {
 		assertEquals(0, requests(bob, ann) + requests(cid, ann));
 	}
 
-	/** Ignore tapped on two requests before either answer arrives removes both. */
-	@Test
-	public void ignoringTwoRequestsInQuickSuccessionRemovesBoth() throws Exception {
-		JSONObject ann = login("Ann");
-		JSONObject bob = AppDriver.newUser("Bob");
-		JSONObject cid = AppDriver.newUser("Cid");
+	/** Bob and Cid ask Ann; the Alerts row of their requests opens the request list with both. */
+	private ListView requestList(JSONObject ann, JSONObject bob, JSONObject cid) throws Exception {
 		act(bob, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		act(cid, "sendFriendRequest", "targetUserId", ann.getString("userId"));
 		Activity a = AppDriver.start();
@@ -493,6 +479,16 @@ public class ProfileFriendsSearchTest {
 				return list.getChildCount() == 2;
 			}
 		});
+		return list;
+	}
+
+	/** Ignore tapped on two requests before either answer arrives removes both. */
+	@Test
+	public void ignoringTwoRequestsInQuickSuccessionRemovesBoth() throws Exception {
+		JSONObject ann = login("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		JSONObject cid = AppDriver.newUser("Cid");
+		final ListView list = requestList(ann, bob, cid);
 		list.getChildAt(0).findViewById(R.id.reject_friend_button).performClick();
 		list.getChildAt(1).findViewById(R.id.reject_friend_button).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {

@@ -181,23 +181,8 @@ public class StartAndAccountTest {
 	public void leavingTheLastSignUpPageBeforeTheAnswerKeepsTheNewAccount() throws Exception {
 		MainActivity main = (MainActivity) AppDriver.start();
 		final String email = newEmail();
-		main.findViewById(R.id.new_user).performClick();
-		AppDriver.idle(300);
-		View page = MainActivity.fragment_sign_up.getView();
-		type(page, R.id.email, email);
-		type(page, R.id.password, "secret1");
-		type(page, R.id.renew_password, "secret1");
-		page.findViewById(R.id.next).performClick();
-		AppDriver.idle(300);
-		page = MainActivity.fragment_sign_up_second_page.getView();
-		type(page, R.id.first_name, "Cara");
-		type(page, R.id.last_name, "Tester");
-		((RadioButton) page.findViewById(R.id.female)).setChecked(true);
-		page.findViewById(R.id.next).performClick();
-		AppDriver.idle(300);
+		fillSignUp(main, email, false);
 		final Fragment third = MainActivity.fragment_sign_up_third_page;
-		type(third.getView(), R.id.city, "Lahore");
-		type(third.getView(), R.id.country, "Pakistan");
 		synchronized (AppDriver.server()) { // the server answers only once the page is gone
 			third.getView().findViewById(R.id.sign_up).performClick();
 			third.getView().findViewById(R.id.back_container).performClick();
@@ -364,6 +349,21 @@ public class StartAndAccountTest {
 
 	/** Goes through the three sign-up pages (and the crop of a picked picture); returns the screen started, if any. */
 	private Activity signUp(MainActivity main, String email, boolean picture) throws Exception {
+		View page = fillSignUp(main, email, picture);
+		final String before = ShadowToast.getTextOfLatestToast();
+		page.findViewById(R.id.sign_up).performClick();
+		final MainActivity m = main;
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				String toast = ShadowToast.getTextOfLatestToast();
+				return shadowOf(m).peekNextStartedActivity() != null || (toast != null && !toast.equals(before));
+			}
+		});
+		return shadowOf(main).peekNextStartedActivity() == null ? null : waitForStart(main);
+	}
+
+	/** Fills the three sign-up pages up to, not including, the sign-up button; returns the last page. */
+	private View fillSignUp(MainActivity main, String email, boolean picture) throws Exception {
 		main.findViewById(R.id.new_user).performClick();
 		AppDriver.idle(300);
 		View page = MainActivity.fragment_sign_up.getView();
@@ -395,16 +395,7 @@ public class StartAndAccountTest {
 		page = MainActivity.fragment_sign_up_third_page.getView();
 		type(page, R.id.city, "Lahore");
 		type(page, R.id.country, "Pakistan");
-		final String before = ShadowToast.getTextOfLatestToast();
-		page.findViewById(R.id.sign_up).performClick();
-		final MainActivity m = main;
-		AppDriver.idleUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				String toast = ShadowToast.getTextOfLatestToast();
-				return shadowOf(m).peekNextStartedActivity() != null || (toast != null && !toast.equals(before));
-			}
-		});
-		return shadowOf(main).peekNextStartedActivity() == null ? null : waitForStart(main);
+		return page;
 	}
 
 	/** A JPEG in the app's files dir, as a gallery hands it over. */
