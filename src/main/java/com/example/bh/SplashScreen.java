@@ -360,8 +360,8 @@ public class SplashScreen extends Activity {
     }
     /**
      * Requests the first 20 feed items. On success it stores the response globally, starts the
-     * next screen, and only then asks for the notification count. SplashScreen is not finished
-     * here, so its views remain the target of the later failure handlers.
+     * next screen, finishes, and only then asks for the notification count. The later failure
+     * handlers still set the retry controls of this finished screen.
      */
     void getting_all_initial_data() {
         Response.Listener<JSONObject> listener1 = new Response.Listener<JSONObject>() {
@@ -399,6 +399,7 @@ public class SplashScreen extends Activity {
                         intent = new Intent(getApplicationContext(), BigActivityForTutorial.class);
                     }
                     startActivity(intent);
+                    finish();
 
                     // The notification count is only requested after the feed succeeded and the
                     // next activity has been started.
@@ -456,8 +457,8 @@ public class SplashScreen extends Activity {
                                         }
                                     }
                                 } else {
-                                    // This branch shows the retry controls on SplashScreen even
-                                    // though the next activity has already been started above.
+                                    // This branch sets the retry controls on SplashScreen even
+                                    // though it has already finished above.
                                     try_again.clearAnimation();
                                     try_again.setClickable(true);
                                     status_text.setText("Try again Please...");

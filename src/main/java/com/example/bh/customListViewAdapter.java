@@ -258,7 +258,7 @@ public class customListViewAdapter extends ArrayAdapter<status>{
 		.error(R.drawable.close)
 		.into(holder.data_img);
 		Picasso.with(context)
-		.load(user_image_url)
+		.load(user_image_url.trim().length() > 0 ? user_image_url : null)
 		.fit().centerCrop()
 		.placeholder(R.drawable.dp)
 		.fit()
@@ -410,10 +410,12 @@ public class customListViewAdapter extends ArrayAdapter<status>{
                                     }
                                 };
                             }
-                            // Nothing is loaded for a missing or empty image URL, and in that case
-                            // the dialog stays up.
+                            // A missing or empty image URL takes the failure path, which closes
+                            // the dialog.
                             if(aPost!=null && aPost.getDataImageId()!=null && aPost.getDataImageId().length()>0 ){
                                 Picasso.with(global_one.getInstance().b).load(aPost.getDataImageId()).into(loadtargetFullPhoto);
+                            } else {
+                                loadtargetFullPhoto.onBitmapFailed(null);
                             }
                         }
                         else if(item.getTitle().toString().equals("Share on Facebook")) {

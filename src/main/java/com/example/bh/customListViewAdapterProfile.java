@@ -318,7 +318,7 @@ List<comment> rowItems2;
 	   
 	    Picasso
 		.with(context)
-		.load(user_image_url)
+		.load(user_image_url.trim().length() > 0 ? user_image_url : null)
 		.fit()
 		.centerCrop()
 		.placeholder(R.drawable.dp)

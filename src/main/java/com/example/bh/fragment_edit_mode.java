@@ -313,9 +313,6 @@ public class fragment_edit_mode extends Fragment {
 
                                             if (regCount != null) {
 
-                                                global_one.getInstance().individual_regions_for_drawer.length();
-                                                global_one.getInstance().individual_regions.length();
-
                                                 // regions_count must hold a plain integer here;
                                                 // other text throws NumberFormatException, which the
                                                 // JSONException handler below does not catch.
@@ -324,6 +321,8 @@ public class fragment_edit_mode extends Fragment {
                                                 regCount.setText(String.valueOf(cou));
 
                                                 if ( global_one.getInstance().individual_regions != null &&  global_one.getInstance().individual_regions_for_drawer != null) {
+                                                    global_one.getInstance().individual_regions_for_drawer.length();
+                                                    global_one.getInstance().individual_regions.length();
                                                     // The region is appended only when both region
                                                     // arrays exist.
                                                     global_one.getInstance().individual_regions.put(imobj);
@@ -338,8 +337,10 @@ public class fragment_edit_mode extends Fragment {
 
                                     // Leaves the editor for the previous screen and unlocks the
                                     // drawer.
-                                    getFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_bottom,R.anim.abc_slide_out_bottom).commit();
-                                    getFragmentManager().popBackStack();
+                                    if (getFragmentManager() != null) {
+                                        getFragmentManager().beginTransaction().setCustomAnimations(R.anim.abc_slide_in_bottom,R.anim.abc_slide_out_bottom).commit();
+                                        getFragmentManager().popBackStack();
+                                    }
                                     global_one.getInstance().drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
 

@@ -165,10 +165,12 @@ public class fragment_friend_request extends Fragment {
                                                     }
                                                     // An empty transaction carries the slide animations,
                                                     // and popBackStack then removes this screen.
-                                                    android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                                    ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
-                                                    ft.commit();
-                                                    getFragmentManager().popBackStack();
+                                                    if (getFragmentManager() != null) {
+                                                        android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                                        ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
+                                                        ft.commit();
+                                                        getFragmentManager().popBackStack();
+                                                    }
                                                     // This field is cleared on each path that closes the
                                                     // screen after a server answer.
                                                     BigActivity.fragment_fri = null;
@@ -183,7 +185,7 @@ public class fragment_friend_request extends Fragment {
                                                     add_friend.animate().setDuration(300).alpha(1f);
                                                     reject_friend.animate().setDuration(300).alpha(1f);
                                                     pd.hide();
-                                                    Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -192,7 +194,7 @@ public class fragment_friend_request extends Fragment {
                                                 add_friend.animate().setDuration(300).alpha(1f);
                                                 reject_friend.animate().setDuration(300).alpha(1f);
                                                 pd.hide();
-                                                Toast.makeText(getActivity(), "Catch error", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(global_one.getInstance().bForAll, "Catch error", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     };
@@ -206,7 +208,7 @@ public class fragment_friend_request extends Fragment {
                                             add_friend.animate().setDuration(300).alpha(1f);
                                             reject_friend.animate().setDuration(300).alpha(1f);
                                             pd.hide();
-                                            Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                                         }
                                     };
 
@@ -228,22 +230,24 @@ public class fragment_friend_request extends Fragment {
 
                                     // This toast appears as soon as the acceptance succeeds,
                                     // before the notificationSeen reply arrives.
-                                    Toast.makeText(getActivity(), "Friend Added", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(global_one.getInstance().bForAll, "Friend Added", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // When the server refuses the acceptance, the screen closes
                                     // instead of offering a retry.
                                     pd.hide();
-                                    Toast.makeText(getActivity(), "Cannot be done right now...", Toast.LENGTH_SHORT).show();
-                                    android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                    ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
-                                    ft.commit();
-                                    getFragmentManager().popBackStack();
+                                    Toast.makeText(global_one.getInstance().bForAll, "Cannot be done right now...", Toast.LENGTH_SHORT).show();
+                                    if (getFragmentManager() != null) {
+                                        android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                        ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
+                                        ft.commit();
+                                        getFragmentManager().popBackStack();
+                                    }
                                     BigActivity.fragment_fri = null;
 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Toast.makeText(getActivity(), "Catch error", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(global_one.getInstance().bForAll, "Catch error", Toast.LENGTH_SHORT).show();
                             }
                         }
                     };
@@ -255,7 +259,11 @@ public class fragment_friend_request extends Fragment {
                             // error send
                             String error = volleyError.toString();
                             pd.hide();
-                            Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+                            add_friend.setClickable(true);
+                            reject_friend.setClickable(true);
+                            add_friend.animate().setDuration(300).alpha(1f);
+                            reject_friend.animate().setDuration(300).alpha(1f);
+                            Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                         }
                     };
 
@@ -323,21 +331,21 @@ public class fragment_friend_request extends Fragment {
                                     }
                                     reject_friend.setText("Rejected");
                                     pd.hide();
-                                    android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
-                                    ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
-                                    ft.commit();
-                                    getFragmentManager().popBackStack();
+                                    if (getFragmentManager() != null) {
+                                        android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                        ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
+                                        ft.commit();
+                                        getFragmentManager().popBackStack();
+                                    }
                                     BigActivity.fragment_fri = null;
 
-                                    // popBackStack only enqueues the removal, so getActivity still
-                                    // returns the host activity here.
-                                    Toast.makeText(getActivity(), "Done", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(global_one.getInstance().bForAll, "Done", Toast.LENGTH_SHORT).show();
                                 } else {
                                     add_friend.setClickable(true);
                                     reject_friend.setClickable(true);
                                     add_friend.animate().setDuration(300).alpha(1f);
                                     reject_friend.animate().setDuration(300).alpha(1f);
-                                    Toast.makeText(getActivity(), global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().somethingBadHappenedError, Toast.LENGTH_SHORT).show();
                                     pd.hide();
                                 }
                             } catch (JSONException e) {
@@ -346,7 +354,7 @@ public class fragment_friend_request extends Fragment {
                                 reject_friend.setClickable(true);
                                 add_friend.animate().setDuration(300).alpha(1f);
                                 reject_friend.animate().setDuration(300).alpha(1f);
-                                Toast.makeText(getActivity(), global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().serverError, Toast.LENGTH_SHORT).show();
                             }
                         }
                     };
@@ -361,7 +369,7 @@ public class fragment_friend_request extends Fragment {
                             reject_friend.setClickable(true);
                             add_friend.animate().setDuration(300).alpha(1f);
                             reject_friend.animate().setDuration(300).alpha(1f);
-                            Toast.makeText(getActivity(), global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(global_one.getInstance().bForAll, global_one.getInstance().internetError, Toast.LENGTH_SHORT).show();
                         }
                     };
 

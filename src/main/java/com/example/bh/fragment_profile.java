@@ -61,6 +61,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class fragment_profile extends Fragment {
@@ -724,8 +725,8 @@ public class fragment_profile extends Fragment {
         View.OnClickListener pager_png_tick_icon_listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All cover controls are dimmed and locked while the upload runs. The success
-                // branch unlocks them and hides the tick and cross.
+                // All cover controls are dimmed and locked while the upload runs. A success or a
+                // failure unlocks them; a success also hides the tick and cross.
                 pager_png_change_text.setText("Updating your cover");
                 pager_png_tick_icon.setClickable(false);
                 pager_png_tick_icon.setEnabled(false);
@@ -761,6 +762,10 @@ public class fragment_profile extends Fragment {
                                 pager_png_change_text.setText("Change Cover");
                                 pager_png_tick_icon.setAlpha(1.0f);
                                 pager_png_cross_icon.setAlpha(1.0f);
+                                pager_png_tick_icon.setClickable(true);
+                                pager_png_tick_icon.setEnabled(true);
+                                pager_png_cross_icon.setClickable(true);
+                                pager_png_cross_icon.setEnabled(true);
                             }
                         } catch (Exception e) {
                         }
@@ -774,6 +779,10 @@ public class fragment_profile extends Fragment {
                         pager_png_change_text.setText("Change Cover");
                         pager_png_tick_icon.setAlpha(1.0f);
                         pager_png_cross_icon.setAlpha(1.0f);
+                        pager_png_tick_icon.setClickable(true);
+                        pager_png_tick_icon.setEnabled(true);
+                        pager_png_cross_icon.setClickable(true);
+                        pager_png_cross_icon.setEnabled(true);
                     }
                 };
 
@@ -4406,8 +4415,8 @@ public class fragment_profile extends Fragment {
                     if (total_child == 1) {
                         miv = (MyImageViewProfile) global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(0).findViewById(R.id.img);
                     } else if (total_child == 2) {
-                        float firstRowOffset = global_one.getInstance().listView.getChildAt(0).getY();
-                        float secondRowOffset = global_one.getInstance().listView.getChildAt(1).getY();
+                        float firstRowOffset = global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(0).getY();
+                        float secondRowOffset = global_one.getInstance().profilesList.get(global_one.getInstance().profilesList.size() - 1).getChildAt(1).getY();
                         if (firstRowOffset < 0) {
                             firstRowOffset = firstRowOffset * -1;
                         }
@@ -6683,7 +6692,7 @@ public class fragment_profile extends Fragment {
                                 }
                             }
 
-                            statusProfile item = new statusProfile(response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).optString("competitionsCount"), alpha_value,page_uid,page_name,page_dp,page_is_follow, global_one.getInstance().user_id, response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONArray("regions"), response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONObject("user").optString("id"),
+                            statusProfile item = new statusProfile(response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).optString("competitionsCount"), alpha_value,page_uid,page_name,page_dp,page_is_follow, global_one.getInstance().user_id_for_profile, response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONArray("regions"), response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONObject("user").optString("id"),
                                     response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONObject("likes").optString("count"),
                                     response.optJSONObject("data").optJSONArray("userFeeds").optJSONObject(i).getJSONObject("comments").optString("count"),
                                     already_liked,likeIcon,
@@ -7006,7 +7015,9 @@ public class fragment_profile extends Fragment {
                 // never deleted and no copy is saved, but pic_count still goes up.
                 Uri selectedImageUri = data.getData();
                 String tempPath = getPath(selectedImageUri,global_one.getInstance().b);
-                try {
+                // A provider without a file path has no EXIF to read here; its picture is read from
+                // its stream below.
+                if (tempPath != null) try {
                     ExifInterface exif = new ExifInterface(tempPath);
                     int orientation = exif
                             .getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
@@ -7027,6 +7038,18 @@ public class fragment_profile extends Fragment {
                 }
                 BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
                 bm1 = BitmapFactory.decodeFile(tempPath, btmapOptions);
+                if (bm1 == null) {
+                    try {
+                        InputStream in = getActivity().getContentResolver().openInputStream(selectedImageUri);
+                        bm1 = BitmapFactory.decodeStream(in, null, btmapOptions);
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (bm1 == null) {
+                        return;
+                    }
+                }
                 int bmWidth = bm1.getWidth();
                 int bmHeight = bm1.getHeight();
                 int outWidth = bmWidth;
@@ -7070,16 +7093,16 @@ public class fragment_profile extends Fragment {
 
 
     /**
-     * Reads the DATA column of the first row for the Uri. The cursor is handed to the Activity to
-     * manage, so it is not closed here.
+     * Reads the DATA column of the first row for the Uri, or null when the provider has no such
+     * column. The cursor is handed to the Activity to manage, so it is not closed here.
      */
     public String getPath(Uri uri, Activity activity) {
         String[] projection = { MediaStore.MediaColumns.DATA };
         Cursor cursor = activity
                 .managedQuery(uri, projection, null, null, null);
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                .getColumnIndex(MediaStore.MediaColumns.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        return column_index < 0 ? null : cursor.getString(column_index);
     }
 }

@@ -59,7 +59,14 @@ public class fragment_profileOther extends Fragment{
                     try {
                         String success = response.getString("success");
                         if (success.equals("yes")) {
-                            profileHeader ph = null;
+                            JSONObject info = response.getJSONObject("data").getJSONArray("userInfo").getJSONObject(0);
+                            profileHeader ph = new profileHeader(false, info.optString("followersCount"), info.optBoolean("isFollowing"), info.optString("friendsCount"),
+                                    info.optString("userId"), info.optString("firstName") + " " + info.optString("lastName"), info.optString("gender").equals("female") ? "Female" : "Male",
+                                    info.optString("displayPicture"), info.optString("country"), info.optString("city"), info.optString("aboutMe"), info.optString("work"),
+                                    info.optString("education"), info.optBoolean("isFriend"), info.optBoolean("isFriendPending"), info.optString("requestStatus"),
+                                    info.optString("cover"), info.optString("coverLikes"), info.optString("pagerMessage"), info.optString("pagerMessageLikeCount"),
+                                    info.optString("pagerLocation"), info.optString("pagerLocationLikeCount"), info.optString("pagerMessageId"), info.optString("pagerLocationId"),
+                                    info.optString("pagerMessageDateTime"), info.optString("pagerLocationDateTime"), info.optBoolean("pagerMsgIsLiked"), info.optBoolean("pagerLocIsLiked"));
                             JSONArray my_profile = new JSONArray();
                             my_profile = response.getJSONObject("data").getJSONArray("userFeeds");
 

@@ -425,6 +425,39 @@ public class FeedAndRegionsTest {
 		assertEquals(2, global_one.getInstance().rowItems.get(0).getAllRegions().length());
 	}
 
+	/** The adding dialog cancelled and the editor left before the server answers: the region is still added. */
+	@Test
+	public void leavingTheRegionEditorBeforeTheAnswerStillAddsTheRegion() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject post = addPost(ann, "one region", 1);
+		signIn(ann);
+		BigActivity a = (BigActivity) AppDriver.start();
+		photoLoaded(a).findViewById(R.id.add_bubble).performClick();
+		AppDriver.idle(300);
+		final Fragment editor = fragment(a, "add_region");
+		View edit = editor.getView();
+		drag(edit.findViewById(R.id.img_edit), 20, 120, 180, 250);
+		((EditText) edit.findViewById(R.id.title_edit_textview)).setText("Hat");
+		synchronized (AppDriver.server()) { // the server answers only once the editor is gone
+			edit.findViewById(R.id.add_region_done).performClick();
+			ShadowProgressDialog.getLatestDialog().cancel();
+			a.onBackPressed();
+			AppDriver.idleUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return editor.getActivity() == null;
+				}
+			});
+		}
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Bubble added successfully...".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		AppDriver.idle(300);
+		assertEquals(2, AppDriver.server().posts.get(post.getString("postId")).regions.size());
+		assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
 	/** An empty title or a too small region is refused before anything is sent. */
 	@Test
 	public void regionWithoutTitleOrTooSmallIsRefused() throws Exception {

@@ -15,7 +15,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -367,6 +369,66 @@ public class HypesCommentsProfileTest {
 		posts.setSelection(posts.getAdapter().getCount() - 1);
 		frames(a, 2);
 		assertTrue(AppDriver.visibleTexts(a).contains("Bob 1\n"));
+	}
+
+	/** On a profile opened a second time, a tap on the shade around a zoomed region zooms the most visible post back out. */
+	@Test
+	public void theShadeOnAProfileOpenedAgainZoomsBackOut() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject bob = AppDriver.newUser("Bob");
+		AppDriver.befriend(ann, bob);
+		addRegion(bob, postPhoto(bob, "Bob 1"), "Cap");
+		addRegion(bob, postPhoto(bob, "Bob 2"), "Hat");
+		signIn(ann);
+		final Activity a = AppDriver.start();
+		openProfileFromFeed(a, 0);
+		a.onBackPressed();
+		AppDriver.idle(500);
+		View profile = openProfileFromFeed(a, 0);
+		ListView posts = (ListView) profile.findViewById(R.id.list_profile);
+		posts.setSelection(posts.getHeaderViewsCount());
+		frames(a, 2);
+		posts.setSelectionFromTop(posts.getHeaderViewsCount(), posts.getHeight() / 2 - posts.getChildAt(0).getHeight());
+		frames(a, 2);
+		assertEquals(2, posts.getChildCount());
+
+		MyImageView photo = (MyImageView) posts.getChildAt(1).findViewById(R.id.img);
+		long t = SystemClock.uptimeMillis();
+		photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+		photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+		photo.overlayRoot().findViewById(R.id.bubble1).performClick();
+		assertTrue(photo.getScaleX() > 1f);
+		profile.findViewById(R.id.upper_black_image_local).performClick();
+		assertEquals(1f, photo.getScaleX(), 0.001f);
+		frames(a, 60);
+	}
+
+	/** A followed page that has no picture of its own: its post shows in the feed and on its owner's profile. */
+	@Test
+	public void aFollowedPageWithoutAPictureShowsItsPost() throws Exception {
+		JSONObject ann = AppDriver.newUser("Ann");
+		JSONObject cid = AppDriver.newUser("Cid");
+		AppDriver.befriend(ann, cid);
+		AppDriver.server().createPage(cid.getString("userId"), "Cid Cafe", "Food").picture = "";
+		postPhoto(cid, "Cid alone");
+		postPhoto(cid, "Cid on his page", true);
+		AppDriver.act(ann, "followPage", "targetPageId", cid.getString("userId"));
+		signIn(ann);
+		final Activity a = AppDriver.start();
+		ListView feed = (ListView) a.findViewById(R.id.list);
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppDriver.visibleTexts(a).contains("Cid Cafe");
+			}
+		});
+		feed.setSelection(1);
+		frames(a, 2);
+
+		ListView posts = (ListView) openProfileFromFeed(a, 0).findViewById(R.id.list_profile);
+		posts.setSelection(posts.getHeaderViewsCount());
+		frames(a, 2);
+		String shown = AppDriver.visibleTexts(a);
+		assertTrue(shown, shown.contains("Cid Cafe"));
 	}
 
 	@Test

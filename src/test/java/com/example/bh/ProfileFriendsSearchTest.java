@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,6 +135,63 @@ public class ProfileFriendsSearchTest {
 		assertEquals("Page cover updated :)", ShadowToast.getTextOfLatestToast());
 		String after = AppDriver.server().users.get(ann.getString("userId")).cover;
 		assertTrue(after != null && !after.equals(before) && AppDriver.server().files.containsKey(new URL(after).getPath()));
+	}
+
+	/**
+	 * A cover chosen from a gallery that gives no file path is read from the gallery; an upload that
+	 * fails leaves the tick and cross usable, and the tick then uploads it.
+	 */
+	@Test
+	public void coverFromAGalleryWithoutFilePathsRetriedAfterAFailedUpload() throws Exception {
+		JSONObject ann = login("Ann");
+		Activity a = AppDriver.start();
+		View root = openMyProfile(a);
+		root.findViewById(R.id.pager_png_change_text).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		Uri photo = Uri.parse("content://gallery/1");
+		Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		picked.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		shadowOf(a.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		AppDriver.idle(300);
+		final View tick = root.findViewById(R.id.pager_png_tick_icon), cross = root.findViewById(R.id.pager_png_cross_icon);
+		assertEquals(View.VISIBLE, tick.getVisibility());
+
+		global_one.getInstance().mainLink = AppDriver.server().base() + "/core/offline.php";
+		tick.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tick.getAlpha() == 1.0f;
+			}
+		});
+		assertTrue(tick.isClickable() && tick.isEnabled() && cross.isClickable() && cross.isEnabled());
+
+		global_one.getInstance().mainLink = AppDriver.server().mainLink();
+		tick.performClick();
+		AppDriver.idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tick.getVisibility() == View.GONE;
+			}
+		});
+		String cover = AppDriver.server().users.get(ann.getString("userId")).cover;
+		assertTrue(!cover.isEmpty() && AppDriver.server().files.containsKey(new URL(cover).getPath()));
+	}
+
+	/** A gallery app whose pictures have a name but no file path. */
+	public static class Gallery extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+			c.addRow(new Object[] { "cover.jpg" });
+			return c;
+		}
+		public String getType(Uri u) { return "image/jpeg"; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	/** Settings → edit names and city, a new picture cut square on the crop screen → saved at the server and in the app. */

@@ -97,6 +97,7 @@ public class StartAndAccountTest {
 		Activity next = waitForStart(splash);
 
 		assertTrue(next instanceof BigActivity);
+		assertTrue(splash.isFinishing());
 	}
 
 	// ----------------------------------------------------------------
