@@ -400,13 +400,7 @@ public class FeedAndRegionsTest {
 		JSONObject post = addPost(ann, "one region", 1);
 		signIn(ann);
 		final BigActivity a = (BigActivity) AppDriver.start();
-		View row = photoLoaded(a);
-
-		row.findViewById(R.id.add_bubble).performClick();
-		AppDriver.idle(300);
-		View edit = fragment(a, "add_region").getView();
-		drag(edit.findViewById(R.id.img_edit), 20, 120, 180, 250);
-		((EditText) edit.findViewById(R.id.title_edit_textview)).setText("Hat");
+		View edit = regionDrawnAndTitled(a);
 		assertEquals("17", ((TextView) edit.findViewById(R.id.title_counter)).getText().toString());
 		edit.findViewById(R.id.add_region_done).performClick();
 		AppDriver.idleUntil(new Callable<Boolean>() {
@@ -432,12 +426,8 @@ public class FeedAndRegionsTest {
 		JSONObject post = addPost(ann, "one region", 1);
 		signIn(ann);
 		BigActivity a = (BigActivity) AppDriver.start();
-		photoLoaded(a).findViewById(R.id.add_bubble).performClick();
-		AppDriver.idle(300);
+		View edit = regionDrawnAndTitled(a);
 		final Fragment editor = fragment(a, "add_region");
-		View edit = editor.getView();
-		drag(edit.findViewById(R.id.img_edit), 20, 120, 180, 250);
-		((EditText) edit.findViewById(R.id.title_edit_textview)).setText("Hat");
 		synchronized (AppDriver.server()) { // the server answers only once the editor is gone
 			edit.findViewById(R.id.add_region_done).performClick();
 			ShadowProgressDialog.getLatestDialog().cancel();
@@ -656,6 +646,16 @@ public class FeedAndRegionsTest {
 		AppDriver.idle(300);
 		fragment(a, "crop").getView().findViewById(R.id.done).performClick();
 		AppDriver.idle(300);
+	}
+
+	/** The region editor opened from the first feed photo, with a region dragged and titled "Hat"; answers its view. */
+	private static View regionDrawnAndTitled(BigActivity a) throws Exception {
+		photoLoaded(a).findViewById(R.id.add_bubble).performClick();
+		AppDriver.idle(300);
+		View edit = fragment(a, "add_region").getView();
+		drag(edit.findViewById(R.id.img_edit), 20, 120, 180, 250);
+		((EditText) edit.findViewById(R.id.title_edit_textview)).setText("Hat");
+		return edit;
 	}
 
 	private static Fragment fragment(FragmentActivity a, String tag) {
